@@ -1,0 +1,10 @@
+package com.ixririo.adspace.activities.mine.billboard;
+
+import com.ixririo.adspace.model.Billboard;
+
+/**
+ * Implementations assemble a Billboard from the values they hold.
+ */
+public interface BillboardEditor {
+    abstract Billboard create();
+}

@@ -1,0 +1,9 @@
+package com.ixririo.adspace.event;
+
+/**
+ * 注销Event
+ *
+ */
+public class LogoutEvent {
+	
+}

@@ -1,0 +1,8 @@
+package com.ixririo.adspace.event;
+
+/**
+ * 修改供需event
+ *
+ */
+public class ModifySDEvent {
+}

@@ -1,0 +1,8 @@
+package com.ixririo.adspace.event;
+
+/**
+ * 新供需event
+ *
+ */
+public class NewSDEvent {
+}

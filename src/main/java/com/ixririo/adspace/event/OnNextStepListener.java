@@ -1,0 +1,9 @@
+package com.ixririo.adspace.event;
+
+/**
+ * One callback with no arguments and no result.
+ */
+public interface OnNextStepListener {
+
+	public void onNextStep();
+}

@@ -1,0 +1,4 @@
+package com.ixririo.adspace.event;
+
+public interface ShareOperation {
+}

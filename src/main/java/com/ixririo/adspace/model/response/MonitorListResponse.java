@@ -1,0 +1,10 @@
+package com.ixririo.adspace.model.response;
+
+import com.miteno.framework.http.JsonResponseParser;
+
+import org.xutils.http.annotation.HttpResponse;
+
+@HttpResponse(parser = JsonResponseParser.class)
+public class MonitorListResponse extends ListResponse<MonitorListResponse>{
+
+}
