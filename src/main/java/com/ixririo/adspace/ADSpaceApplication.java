@@ -191,7 +191,7 @@ public class ADSpaceApplication extends BaseApplication {
         user.setName(preferences.getString("name", null));
         user.setEmail(preferences.getString("email", null));
         user.setPhone(preferences.getString("phone", null));
-        user.setMobile(preferences.getString("obile", null));
+        user.setMobile(preferences.getString("mobile", null));
         user.setGender(preferences.getInt("gender", 0));
         user.setBirth(preferences.getString("birth", null));
         user.setCompany(preferences.getString("company", null));

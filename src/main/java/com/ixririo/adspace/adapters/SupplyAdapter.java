@@ -75,13 +75,13 @@ public class SupplyAdapter extends SimpleAdapter<SupplyDemandResponse.SupplyDema
             if (data.getUsers() != null) {
                 // Company certification is checked before personal certification. Each branch
                 // prefers the certified name and falls back to the plain company or user name.
-                if ("1".equals(data.getUsers().getAuth_company())) {
+                if (data.getUsers().getAuth_company() == 1) {
                     if (data.getUsers().getAuth_company_rel() == null) {
                         contact.setText("来源：" + data.getUsers().getCompany());
                     } else {
                         contact.setText("来源：" + data.getUsers().getAuth_company_rel().getCompany_full_name());
                     }
-                } else if ("1".equals(data.getUsers().getAuth_personl())) {
+                } else if (data.getUsers().getAuth_personl() == 1) {
                     if (data.getUsers().getAuth_personl_rel() == null) {
                         contact.setText("来源：" + data.getUsers().getName());
                     } else {

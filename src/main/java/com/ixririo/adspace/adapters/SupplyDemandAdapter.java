@@ -73,14 +73,14 @@ public class SupplyDemandAdapter extends SimpleAdapter<SupplyDemandResponse.Supp
             if (data.getUsers() != null) {
                 // Company certification is checked first, and the badge shows only for personally
                 // certified users. Each branch sets the badge, so a reused row drops an old one.
-                if ("1".equals(data.getUsers().getAuth_company())) {
+                if (data.getUsers().getAuth_company() == 1) {
                     mVLabel.setVisibility(View.GONE);
                     if (data.getUsers().getAuth_company_rel() == null) {
                         contact.setText(data.getUsers().getCompany());
                     } else {
                         contact.setText(data.getUsers().getAuth_company_rel().getCompany_full_name());
                     }
-                } else if ("1".equals(data.getUsers().getAuth_personl())) {
+                } else if (data.getUsers().getAuth_personl() == 1) {
                     if (data.getUsers().getAuth_personl_rel() == null) {
                         contact.setText(data.getUsers().getName());
                     } else {

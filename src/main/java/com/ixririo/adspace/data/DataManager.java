@@ -110,7 +110,7 @@ public class DataManager {
 			City marker = finalArr.get(0);
 			// A marker is added only where the sort letter differs from the last marker's, so each
 			// letter gets one marker only if the pinyin order keeps its cities adjacent.
-			for (int i = 1; i < originArr.size(); i++) {
+			for (int i = 0; i < originArr.size(); i++) {
 				City curt = originArr.get(i);
 				if (marker.getSortLetter().compareTo(curt.getSortLetter()) != 0) {
 					sort_letter = originArr.get(i).getSortLetter();

@@ -81,7 +81,7 @@ public class SupplyDemandActivity extends TitleBarActivity implements RequestUti
         if (!v) return;
 
         // 1929 is the request code matched in onActivityResult.
-        ReleaseSDActivity.startForResult(this, 1929);
+        ReleaseSDActivity.startForResult(this, 1929, pager.getCurrentItem() + 1);
     }
 
     public static void start(Context context, int flag) {
@@ -101,7 +101,7 @@ public class SupplyDemandActivity extends TitleBarActivity implements RequestUti
 
                 case 1929:
 
-                    int result = getIntent().getIntExtra("result", -1);
+                    int result = data.getIntExtra("result", -1);
 
                     // Page 0 gets the release result when result is 1, and page 1 otherwise.
                     adapter.getItem(result == 1 ? 0 : 1).onActivityResult(requestCode, resultCode, data);

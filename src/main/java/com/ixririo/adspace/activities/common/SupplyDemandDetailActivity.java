@@ -249,15 +249,15 @@ public class SupplyDemandDetailActivity extends TitleBarActivity implements PopS
             supplyDemand.setUsers(ADSpaceApplication.getInstance().getUserResponse().getData());
         }
         // Source name order: verified company full name, else company; verified person real name,
-        // else name; otherwise name. Auth flags are compared as the string "1".
+        // else name; otherwise name. Auth flags are compared as the int 1.
         if (supplyDemand.getUsers() != null) {
-            if ("1".equals(supplyDemand.getUsers().getAuth_company())) {
+            if (supplyDemand.getUsers().getAuth_company() == 1) {
                 if (supplyDemand.getUsers().getAuth_company_rel() == null) {
                     mSource.setText(supplyDemand.getUsers().getCompany());
                 } else {
                     mSource.setText(supplyDemand.getUsers().getAuth_company_rel().getCompany_full_name());
                 }
-            } else if ("1".equals(supplyDemand.getUsers().getAuth_personl())) {
+            } else if (supplyDemand.getUsers().getAuth_personl() == 1) {
                 if (supplyDemand.getUsers().getAuth_personl_rel() == null) {
                     mSource.setText(supplyDemand.getUsers().getName());
                 } else {
@@ -359,7 +359,12 @@ public class SupplyDemandDetailActivity extends TitleBarActivity implements PopS
      * this way.
      */
     public static void start(Context mCon, boolean isMine, SupplyDemandResponse.SupplyDemand supplyDemand) {
+        start(mCon, null, isMine, supplyDemand);
+    }
+
+    public static void start(Context mCon, String flag, boolean isMine, SupplyDemandResponse.SupplyDemand supplyDemand) {
         Intent intent = new Intent(mCon, SupplyDemandDetailActivity.class);
+        intent.putExtra("flag", flag);
         intent.putExtra("isMine", isMine);
         intent.putExtra("supplyDemand", supplyDemand);
         mCon.startActivity(intent);

@@ -3,7 +3,6 @@ package com.ixririo.adspace.activities.mine;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -63,8 +62,8 @@ public class InterestListActivity extends TitleBarActivity
     int interestPosition;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }
 

@@ -2,7 +2,9 @@ package com.ixririo.adspace.event.implement;
 
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixririo.adspace.event.OnPullToRefreshListener;
 import com.ixririo.adspace.model.response.ListResponse;
@@ -105,15 +107,30 @@ public abstract class OnPullToRefreshImpl<T> implements OnPullToRefreshListener,
             mList.reset();
     }
 
+    // A list whose layout has no empty view keeps these defaults.
+    public TextView getTextView() {
+        return null;
+    }
+
+    public LinearLayout getNoDataView() {
+        return null;
+    }
+
+    public String noDataText() {
+        return null;
+    }
+
     public void onDataNull() {
         mList.setVisibility(View.GONE);
+        if (getNoDataView() == null) return;
         getTextView().setText(noDataText());
         getNoDataView().setVisibility(View.VISIBLE);
     }
 
     public void onDataNotNull() {
         mList.setVisibility(View.VISIBLE);
-        getNoDataView().setVisibility(View.GONE);
+        if (getNoDataView() != null)
+            getNoDataView().setVisibility(View.GONE);
     }
 
     @Override

@@ -134,9 +134,9 @@ public class BottomPopupDatePicker extends BottomPopupWindow {
             if (day != maxDay) {
                 maxDay = day;
                 dayWheel.setItems(createDays());
-                //塞回下标(上次选择的)
-                dayWheel.setSelection(selectedIndex > maxDay ? maxDay : selectedIndex);
             }
+            //塞回下标(上次选择的)
+            dayWheel.setSelection(selectedIndex > maxDay ? maxDay : selectedIndex);
         }
 
 

@@ -50,14 +50,14 @@ public class MyBillboardMapActivity extends TitleBarActivity implements RequestU
 						BillboardDetailActivity.start(MyBillboardMapActivity.this, getT(), BillboardListActivity.BILLBORAD_DETAIL);
 						break;
 					case 3:
-						// Cases 3 and 4 both open ProcurementActivity with 3 and skip markers that
-						// are not purchase items.
+						// Cases 3 and 4 pass their own flag and skip markers that are not purchase
+						// items.
 						if (getT() instanceof PurchaseResponse.PurchaseBase)
 							ProcurementActivity.start(MyBillboardMapActivity.this, ((PurchaseResponse.PurchaseBase) getT()).getId(), 3);
 						break;
 					case 4:
 						if (getT() instanceof PurchaseResponse.PurchaseBase)
-							ProcurementActivity.start(MyBillboardMapActivity.this, ((PurchaseResponse.PurchaseBase) getT()).getId(), 3);
+							ProcurementActivity.start(MyBillboardMapActivity.this, ((PurchaseResponse.PurchaseBase) getT()).getId(), 4);
 				}
 			}
 		};

@@ -1,0 +1,6 @@
+package com.ixririo.adspace.model;
+
+import java.io.Serializable;
+
+public class Billboard implements Serializable {
+}

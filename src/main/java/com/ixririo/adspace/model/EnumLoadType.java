@@ -1,0 +1,5 @@
+package com.ixririo.adspace.model;
+
+public enum EnumLoadType {
+    LOAD, RELOAD, FOLLOW, DOWN
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Baidu map SDK's Overlay: something added to the map.
+package com.baidu.mapapi.map;
+
+public class Overlay {
+
+    final OverlayOptions options;
+
+    Overlay(OverlayOptions options) {
+        this.options = options;
+    }
+}

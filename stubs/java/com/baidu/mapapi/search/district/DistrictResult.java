@@ -1,0 +1,16 @@
+// Stand-in for the Baidu map SDK's DistrictResult: a district's outline.
+package com.baidu.mapapi.search.district;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class DistrictResult extends SearchResult {
+
+    List<LatLng> polylines;
+
+    public List<LatLng> getPolylines() {
+        return polylines;
+    }
+}

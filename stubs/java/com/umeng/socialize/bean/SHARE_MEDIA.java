@@ -1,0 +1,6 @@
+// Stand-in for the Umeng share SDK's SHARE_MEDIA: the share platforms.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    SINA, WEIXIN, WEIXIN_CIRCLE, QQ, QZONE
+}
