@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -33,11 +34,11 @@ public abstract class AppTest {
         new File("/data/data/com.ixririo.adspace").mkdirs();
     }
 
-    /** Lets the main looper run until the condition holds or ten seconds passed; returns the condition. */
+    /** Lets the main looper run (its clock going on) until the condition holds or ten seconds passed; returns the condition. */
     public static boolean waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) return true;
             if (System.currentTimeMillis() > end) return false;
             Thread.sleep(20);
@@ -48,7 +49,7 @@ public abstract class AppTest {
     public static void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }

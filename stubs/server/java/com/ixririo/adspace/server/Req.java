@@ -1,7 +1,6 @@
-// Stands in for the app's API server: one request, with its query, form, JSON or multipart fields and uploads.
+// Stands in for the app's API server: one request, with its query, form or multipart fields and uploads.
 package com.ixririo.adspace.server;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -30,7 +29,6 @@ class Req {
     final String method;
     /** The path without its leading slash, e.g. "api/purchase/3". */
     final String path;
-    final String query;
     final Map<String, String> params = new HashMap<>();
     final Map<String, Upload> files = new HashMap<>();
     final HttpExchange ex;
@@ -40,23 +38,15 @@ class Req {
         this.ex = ex;
         String p = ex.getRequestURI().getPath();
         path = p == null ? "" : p.replaceAll("/+", "/").replaceAll("^/|/$", "");
-        query = ex.getRequestURI().getRawQuery();
-        parseForm(query);
+        parseForm(ex.getRequestURI().getRawQuery());
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type == null || body.length == 0) {
-            // nothing to add
-        } else if (type.startsWith("multipart/form-data")) {
+        if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
-        } else if (type.contains("json")) {
-            for (Map.Entry<String, Object> e : JSON.parseObject(new String(body, StandardCharsets.UTF_8)).entrySet()) {
-                if (e.getValue() != null) params.putIfAbsent(e.getKey(), String.valueOf(e.getValue()));
-            }
-        } else {
+        } else if (body.length > 0) {
             parseForm(new String(body, StandardCharsets.UTF_8));
         }
-        String override = params.get("_method");
-        method = override != null ? override.toUpperCase() : ex.getRequestMethod();
+        method = ex.getRequestMethod();
     }
 
     String var(int i) {

@@ -37,7 +37,7 @@ public class Store {
     }
 
     final JSONObject db;
-    /** Uploaded files by their path, e.g. "uploads/3.jpg". */
+    /** Uploaded and drawn images by their path, e.g. "uploads/3-1700000000000.jpg". */
     final Map<String, byte[]> files = new HashMap<>();
 
     private Store(JSONObject db) {
@@ -247,13 +247,13 @@ public class Store {
         return m.find() ? Double.parseDouble(m.group()) : null;
     }
 
-    /** Sorts by a field, numerically when it holds a number; "desc" reverses. */
+    /** Sorts by a field, numerically when both values are numbers; "desc" reverses. */
     static void sort(List<JSONObject> list, final String key, String sort) {
         Comparator<JSONObject> c = new Comparator<JSONObject>() {
             public int compare(JSONObject a, JSONObject b) {
-                Double x = number(a.getString(key)), y = number(b.getString(key));
-                if (x != null && y != null && !key.endsWith("_at") && !key.equals("time")) return Double.compare(x, y);
-                return String.valueOf(a.getString(key)).compareTo(String.valueOf(b.getString(key)));
+                String x = String.valueOf(a.get(key)), y = String.valueOf(b.get(key));
+                if (x.matches(NUMBER.pattern()) && y.matches(NUMBER.pattern())) return Double.compare(Double.parseDouble(x), Double.parseDouble(y));
+                return x.compareTo(y);
             }
         };
         list.sort("asc".equals(sort) ? c : c.reversed());
