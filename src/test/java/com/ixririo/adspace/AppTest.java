@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.EditText;
+
+import com.ixririo.adspace.activities.login.LoginActivity;
 
 import com.ixririo.adspace.server.ApiServer;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,14 +29,24 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected static ApiServer server;
 
+    /** Each test class gets the stand-in afresh, seeded from its data file. */
     @BeforeClass
     public static void startServer() throws Exception {
-        if (server == null) {
-            server = ApiServer.start(0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        }
+        if (server != null) server.stop();
+        server = ApiServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         new File("/data/data/com.ixririo.adspace").mkdirs();
+    }
+
+    /** Logs in through LoginActivity as a user does; seed users: 13800000001/adspace123 (verified, VIP), 13800000002/adspace456 (plain). */
+    public static LoginActivity login(String login, String password) throws Exception {
+        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login_phone)).setText(login);
+        ((EditText) activity.findViewById(R.id.login_pwd)).setText(password);
+        activity.findViewById(R.id.login_submit).performClick();
+        waitFor(() -> activity.isFinishing() || ShadowToast.getLatestToast() != null);
+        return activity;
     }
 
     /** Lets the main looper run (its clock going on) until the condition holds or ten seconds passed; returns the condition. */
