@@ -6,8 +6,6 @@ import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-
 import com.ixririo.adspace.R;
 import com.ixririo.adspace.model.response.YearMonitor;
 import com.miteno.framework.widget.SimpleAdapter;
@@ -43,10 +41,14 @@ public class CanBuyAdapter extends SimpleAdapter<YearMonitor> {
 
     class Holder extends ViewHolder<YearMonitor> implements View.OnClickListener {
 
-        @Bind(R.id.item_can_buy_year)
         TextView mYear;
-        @Bind(R.id.item_can_buy_months)
         GridLayout mMonths;
+
+        @Override
+        protected void afterViewBind() {
+            mYear = (TextView) root.findViewById(R.id.item_can_buy_year);
+            mMonths = (GridLayout) root.findViewById(R.id.item_can_buy_months);
+        }
 
         @Override
         public void afterDataBind() {

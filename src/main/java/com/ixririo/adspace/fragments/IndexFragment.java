@@ -306,9 +306,9 @@ public class IndexFragment extends BaseFragmentV4 implements InfoNewAdapter.OnIn
         mFlow.setTimeSpan(3000L);
         mFlow.setAdapter(pagerAdapter);
         mFlow.setmSideBuffer(pagerAdapter.getDataSize());
-        // Starts far into the virtual range so the carousel can scroll both ways. For example, 4
-        // banners start at 3000, and 3000 % 4 = 0 is the first banner.
-        mFlow.setSelection((pagerAdapter.getDataSize() - 1) * 1000);
+        // Starts far into the virtual range so the carousel can scroll both ways. For example, 3
+        // banners start at 3000, and 3000 % 3 = 0 is the first banner.
+        mFlow.setSelection(pagerAdapter.getDataSize() * 1000);
         // A single banner is never auto-scrolled; otherwise the carousel switches every 3000 ms.
         if (loops.size() > 1)
             mFlow.startAutoFlowTimer();

@@ -69,7 +69,8 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 /**
- * The app's API client. Paths and fields are listed in the project notes (api-paths).
+ * The app's API client: every call answers onSuccess for status 1, otherwise onError with a response of the
+ * same class carrying the message.
  */
 public class RequestUtil {
 

@@ -76,7 +76,7 @@ public class InfoActivity extends TitleBarActivity implements LoopFlowAdapter.On
         mFlow.setmSideBuffer(pagerAdapter.getDataSize()); // 实际图片张数，
 
         // 设置起始位置
-        mFlow.setSelection((pagerAdapter.getDataSize() - 1) * (1000));
+        mFlow.setSelection(pagerAdapter.getDataSize() * 1000);
         // A single banner gets no auto-play timer, so it stays still.
         if (loops.size() > 1) {
             mFlow.startAutoFlowTimer(); // 启动自动播放
@@ -104,7 +104,7 @@ public class InfoActivity extends TitleBarActivity implements LoopFlowAdapter.On
             public void onSwitched(View view, int position) {
                 for (int i = 0; i < loops.size(); i++) {
                     // This maps the virtual position to a real banner index. With 3 banners,
-                    // position 2001 gives 2001 % 3 = 0, the first dot.
+                    // position 3001 gives 3001 % 3 = 1, the second dot.
                     if (position % loops.size() == i) {
                         points.get(i).setBackgroundResource(R.drawable.indicator_base);
                     } else {

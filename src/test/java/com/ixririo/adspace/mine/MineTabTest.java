@@ -1,0 +1,106 @@
+package com.ixririo.adspace.mine;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ixririo.adspace.FileBrowseActivity;
+import com.ixririo.adspace.R;
+import com.ixririo.adspace.activities.MainActivity;
+import com.ixririo.adspace.activities.common.SupplyDemandNewActivity;
+import com.ixririo.adspace.activities.login.LoginActivity;
+import com.ixririo.adspace.activities.mine.BuyMembershipActivity;
+import com.ixririo.adspace.activities.mine.IntegralExchangeActivity;
+import com.ixririo.adspace.activities.mine.InterestListActivity;
+import com.ixririo.adspace.activities.mine.MessageActivity;
+import com.ixririo.adspace.activities.mine.MyReportActivity;
+import com.ixririo.adspace.activities.mine.MySettingActivity;
+import com.ixririo.adspace.activities.mine.PersonalDataActivity;
+import com.ixririo.adspace.activities.mine.authorize.SelectAuthorizeTypeActivity;
+import com.ixririo.adspace.activities.mine.billboard.BillboardListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The Mine tab of MainActivity and the messages screen it opens. */
+public class MineTabTest extends MineScreens {
+
+    static MainActivity mineTab(ActivityController<MainActivity> c) throws Exception {
+        MainActivity main = c.setup().get();
+        main.findViewById(R.id.main_mine).performClick();
+        settle(100);
+        return main;
+    }
+
+    @Test
+    public void gatedEntryAsksForLoginThenRepeatsAndTheTabShowsTheUser() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class);
+        MainActivity main = mineTab(c);
+        assertEquals("未登录", text(main, R.id.mine_name));
+        assertEquals("未登录", text(main, R.id.mine_authentication));
+        assertEquals("0", text(main, R.id.mine_integral));
+        main.findViewById(R.id.mine_download).performClick();
+        started(main, FileBrowseActivity.class);
+        main.findViewById(R.id.mine_integral_exchange).performClick();
+        started(main, IntegralExchangeActivity.class);
+
+        main.findViewById(R.id.mine_billboard).performClick();
+        LoginActivity login = nextForResult(main, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_pwd)).setText("adspace123");
+        login.findViewById(R.id.login_submit).performClick();
+        assertTrue(waitFor(login::isFinishing));
+        back(main, login);
+        started(main, BillboardListActivity.class);
+
+        c.pause().resume();
+        assertEquals("张经理", text(main, R.id.mine_name));
+        assertEquals("已认证", text(main, R.id.mine_authentication));
+        assertEquals("120", text(main, R.id.mine_integral));
+        assertTrue("unread badge", waitFor(() -> "1".equals(text(main, R.id.mine_message_count))
+                && main.findViewById(R.id.mine_message_count).getVisibility() == View.VISIBLE));
+        assertEquals("1", text(main, R.id.main_message_count));
+
+        Object[][] entries = {{R.id.mine_icon, PersonalDataActivity.class}, {R.id.mine_authentication, SelectAuthorizeTypeActivity.class},
+                {R.id.mine_message, MessageActivity.class}, {R.id.mine_buy_membership, BuyMembershipActivity.class},
+                {R.id.mine_billboard, BillboardListActivity.class}, {R.id.mine_supply, SupplyDemandNewActivity.class},
+                {R.id.mine_demand, SupplyDemandNewActivity.class}, {R.id.mine_favorite, InterestListActivity.class},
+                {R.id.mine_report, MyReportActivity.class}, {R.id.mine_download, FileBrowseActivity.class},
+                {R.id.mine_integral_exchange, IntegralExchangeActivity.class}, {R.id.mine_settings, MySettingActivity.class}};
+        for (Object[] e : entries) {
+            main.findViewById((Integer) e[0]).performClick();
+            started(main, (Class<?>) e[1]);
+        }
+    }
+
+    @Test
+    public void messagesListedOneDeletedAndTheBadgeCleared() throws Exception {
+        login("13800000001", "adspace123");
+        MainActivity main = mineTab(Robolectric.buildActivity(MainActivity.class));
+        assertTrue(waitFor(() -> main.findViewById(R.id.mine_message_count).getVisibility() == View.VISIBLE));
+        main.findViewById(R.id.mine_message).performClick();
+        MessageActivity messages = next(main, MessageActivity.class);
+        ListView list = list(messages);
+        assertTrue(loaded(list, 2));
+        assertEquals(Arrays.asList("我们有合适的资源，可以联系。", "请问单块灯箱一年多少钱？"), texts(list, R.id.leave_message_content));
+        assertEquals(Arrays.asList("王芳", "李明"), texts(list, R.id.leave_message_title));
+
+        row(list, 0).findViewById(R.id.item_message_root).performLongClick();
+        confirm("删除此消息？");
+        toast("删除成功");
+        assertEquals(Arrays.asList("请问单块灯箱一年多少钱？"), texts(list, R.id.leave_message_content));
+        assertNull(find("messages", "id", 3));
+        assertNotNull(find("messages", "id", 1));
+        messages.finish();
+        assertEquals(View.GONE, main.findViewById(R.id.mine_message_count).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.main_message_count).getVisibility());
+    }
+}
