@@ -7,19 +7,23 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixririo.adspace.ADSpaceApplication;
 import com.ixririo.adspace.AppTest;
 import com.ixririo.adspace.R;
+import com.ixririo.adspace.activities.MainActivity;
 import com.miteno.framework.view.wheel.WheelView;
 import com.ixririo.adspace.activities.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +42,7 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -64,12 +69,35 @@ abstract class AccountTestBase extends AppTest {
         System.setOut(out);
     }
 
+    static ActivityController<MainActivity> mineTab() {
+        ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+        mc.get().mGroup.getChildAt(3).performClick();
+        return mc;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** Taps a view once the looper has run, as ButterKnife drops a second tap within one pass. */
+    static void click(View v) {
+        shadowOf(getMainLooper()).idle();
+        v.performClick();
+    }
+
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+        click(a.findViewById(id));
+    }
+
+    /** Lets ButterKnife's tap guard open again before the next test. */
+    @After
+    public void idleLooper() {
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Builds the screen the given one started, after checking its class. */
@@ -100,6 +128,7 @@ abstract class AccountTestBase extends AppTest {
     /** Logs in through LoginActivity, waiting for this attempt's own answer. */
     static LoginActivity loginAs(String login, String password) throws Exception {
         ShadowToast.reset();
+        shadowOf(getMainLooper()).idle();
         return login(login, password);
     }
 
@@ -128,7 +157,7 @@ abstract class AccountTestBase extends AppTest {
 
     /** Picks the photo source in the popup the tap opened and answers the picker the app started with the file. */
     static void choosePhoto(Activity a, boolean camera, int rgb) throws Exception {
-        popup().findViewById(camera ? R.id.select_pic_take_photo : R.id.select_pic_local).performClick();
+        click(popup().findViewById(camera ? R.id.select_pic_take_photo : R.id.select_pic_local));
         ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
         assertNotNull("picker", picker);
         if (camera) {

@@ -34,16 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Mine tab's account jobs: profile, sign-in, settings with password change and logout. */
 public class MineTest extends AccountTestBase {
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static ActivityController<MainActivity> mineTab() {
-        ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
-        mc.get().mGroup.getChildAt(3).performClick();
-        return mc;
-    }
-
     @Test
     public void editProfileWithGalleryAvatarAndCityPickerThenShownAgain() throws Exception {
         assertTrue(loginAs("13800000002", "adspace456").isFinishing());
@@ -62,20 +52,20 @@ public class MineTest extends AccountTestBase {
         assertTrue(waitFor(() -> app().getPreferences() != null && pdAvatar(pd) != null && pdAvatar(pd).startsWith("uploads/")));
 
         type(pd, R.id.personal_et_name, "李明亮");
-        ((RadioButton) pd.findViewById(R.id.personal_btn_female)).performClick();
+        click(pd, R.id.personal_btn_female);
         click(pd, R.id.personal_et_age);
         List<com.miteno.framework.view.wheel.WheelView<?>> date = wheels(popup());
         date.get(0).setSelection(1990 - 1970);
         date.get(1).setSelection(2);
         date.get(2).setSelection(4);
-        popup().findViewById(R.id.bottom_popup_btn_done).performClick();
+        click(popup().findViewById(R.id.bottom_popup_btn_done));
         assertEquals("1990-03-05", text(pd, R.id.personal_et_age));
         click(pd, R.id.personal_et_location);
         List<com.miteno.framework.view.wheel.WheelView<?>> city = wheels(popup());
         city.get(0).setSelection(7);
         city.get(1).setSelection(1);
         city.get(2).setSelection(1);
-        popup().findViewById(R.id.bottom_popup_btn_done).performClick();
+        click(popup().findViewById(R.id.bottom_popup_btn_done));
         assertEquals("河南省-洛阳市-西工区", text(pd, R.id.personal_et_location));
         type(pd, R.id.personal_et_email, "liming@example.com");
         type(pd, R.id.personal_et_company, "洛阳户外传媒");
@@ -202,7 +192,7 @@ public class MineTest extends AccountTestBase {
         click(settings, R.id.setting_exit);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确认退出?", ((TextView) dialog.findViewById(R.id.custom_dialog_message)).getText().toString());
-        dialog.findViewById(R.id.custom_dialog_positive).performClick();
+        click(dialog.findViewById(R.id.custom_dialog_positive));
         toast("退出成功");
         assertTrue(settings.isFinishing());
         mc.restart().resume();

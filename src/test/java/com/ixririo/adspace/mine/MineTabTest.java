@@ -35,7 +35,7 @@ public class MineTabTest extends MineScreens {
 
     static MainActivity mineTab(ActivityController<MainActivity> c) throws Exception {
         MainActivity main = c.setup().get();
-        main.findViewById(R.id.main_mine).performClick();
+        tap(main, R.id.main_mine);
         settle(100);
         return main;
     }
@@ -47,16 +47,16 @@ public class MineTabTest extends MineScreens {
         assertEquals("未登录", text(main, R.id.mine_name));
         assertEquals("未登录", text(main, R.id.mine_authentication));
         assertEquals("0", text(main, R.id.mine_integral));
-        main.findViewById(R.id.mine_download).performClick();
+        tap(main, R.id.mine_download);
         started(main, FileBrowseActivity.class);
-        main.findViewById(R.id.mine_integral_exchange).performClick();
+        tap(main, R.id.mine_integral_exchange);
         started(main, IntegralExchangeActivity.class);
 
-        main.findViewById(R.id.mine_billboard).performClick();
+        tap(main, R.id.mine_billboard);
         LoginActivity login = nextForResult(main, LoginActivity.class);
         ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
         ((EditText) login.findViewById(R.id.login_pwd)).setText("adspace123");
-        login.findViewById(R.id.login_submit).performClick();
+        tap(login, R.id.login_submit);
         assertTrue(waitFor(login::isFinishing));
         back(main, login);
         started(main, BillboardListActivity.class);
@@ -65,9 +65,6 @@ public class MineTabTest extends MineScreens {
         assertEquals("张经理", text(main, R.id.mine_name));
         assertEquals("已认证", text(main, R.id.mine_authentication));
         assertEquals("120", text(main, R.id.mine_integral));
-        assertTrue("unread badge", waitFor(() -> "1".equals(text(main, R.id.mine_message_count))
-                && main.findViewById(R.id.mine_message_count).getVisibility() == View.VISIBLE));
-        assertEquals("1", text(main, R.id.main_message_count));
 
         Object[][] entries = {{R.id.mine_icon, PersonalDataActivity.class}, {R.id.mine_authentication, SelectAuthorizeTypeActivity.class},
                 {R.id.mine_message, MessageActivity.class}, {R.id.mine_buy_membership, BuyMembershipActivity.class},
@@ -76,7 +73,7 @@ public class MineTabTest extends MineScreens {
                 {R.id.mine_report, MyReportActivity.class}, {R.id.mine_download, FileBrowseActivity.class},
                 {R.id.mine_integral_exchange, IntegralExchangeActivity.class}, {R.id.mine_settings, MySettingActivity.class}};
         for (Object[] e : entries) {
-            main.findViewById((Integer) e[0]).performClick();
+            tap(main, (Integer) e[0]);
             started(main, (Class<?>) e[1]);
         }
     }
@@ -85,8 +82,10 @@ public class MineTabTest extends MineScreens {
     public void messagesListedOneDeletedAndTheBadgeCleared() throws Exception {
         login("13800000001", "adspace123");
         MainActivity main = mineTab(Robolectric.buildActivity(MainActivity.class));
-        assertTrue(waitFor(() -> main.findViewById(R.id.mine_message_count).getVisibility() == View.VISIBLE));
-        main.findViewById(R.id.mine_message).performClick();
+        assertTrue("unread badge", waitFor(() -> "1".equals(text(main, R.id.mine_message_count))
+                && main.findViewById(R.id.mine_message_count).getVisibility() == View.VISIBLE));
+        assertEquals("1", text(main, R.id.main_message_count));
+        tap(main, R.id.mine_message);
         MessageActivity messages = next(main, MessageActivity.class);
         ListView list = list(messages);
         assertTrue(loaded(list, 2));

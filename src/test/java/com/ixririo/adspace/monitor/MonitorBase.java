@@ -1,25 +1,31 @@
 package com.ixririo.adspace.monitor;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixririo.adspace.AppTest;
+import com.ixririo.adspace.utils.FileUtils;
 import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers for the monitoring screens. */
@@ -46,14 +52,40 @@ abstract class MonitorBase extends AppTest {
         return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The row of a list as the adapter draws it. */
-    static View row(ListView list, int position) {
-        ListAdapter adapter = list.getAdapter();
-        return adapter.getView(position, null, list);
+    /** The row on screen, scrolled to. */
+    static View row(ListView list, int position) throws Exception {
+        list.setSelection(position + list.getHeaderViewsCount());
+        settle(100);
+        return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
     }
 
     static int count(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Waits for the app's two-button dialog with this message and presses its positive button. */
+    static void confirm(final String message) throws Exception {
+        assertTrue(message, waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView text = d == null || !d.isShowing() ? null : (TextView) d.findViewById(com.miteno.framework.R.id.custom_dialog_message);
+            return text != null && message.equals(text.getText().toString());
+        }));
+        ShadowDialog.getLatestDialog().findViewById(com.miteno.framework.R.id.custom_dialog_positive).performClick();
+    }
+
+    /** Answers the payment screen the activity started as the billing stand-in does. */
+    static void pay(Activity activity) {
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PaymentActivity.class.getName(), started.getComponent().getClassName());
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, started).setup().get();
+        shadowOf(activity).receiveResult(started, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+    }
+
+    /** A downloaded file's text. */
+    static String downloaded(String name) throws Exception {
+        File file = new File(FileUtils.getDiskFolder(RuntimeEnvironment.getApplication()), name);
+        assertTrue(name, waitFor(file::exists));
+        return new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
     }
 
     /** A table of the API stand-in's data, for making input and reading what it stored. */

@@ -45,11 +45,11 @@ public class MonitorTabTest extends MonitorBase {
     }
 
     /** Fills the filter screen the tab opens and hands its answer back. */
-    void filter(int field, String text) throws Exception {
+    void filter(Object... fields) throws Exception {
         tab.findViewById(R.id.monitor_filter).performClick();
         Intent started = shadowOf(main).peekNextStartedActivityForResult().intent;
         PreciseSearchActivity search = next(main, PreciseSearchActivity.class);
-        ((EditText) search.findViewById(field)).setText(text);
+        for (int i = 0; i < fields.length; i += 2) ((EditText) search.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
         search.findViewById(R.id.precise_search_filter).performClick();
         assertTrue(search.isFinishing());
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(search).getResultIntent());
@@ -72,10 +72,9 @@ public class MonitorTabTest extends MonitorBase {
         tab.findViewById(R.id.search_filter_length).performClick();
         assertTrue("longest first", waitFor(() -> "京沪高速安亭跨线桥".equals(names().get(0))));
         tab.findViewById(R.id.search_filter_length).performClick();
-        settle(2000); for (int i = 0; i < count(list); i++) System.out.println("ROW " + names().get(i) + " " + ((PurchaseBase) list.getAdapter().getItem(i)).getLength());
         assertTrue("shortest first", waitFor(() -> "12".equals(((PurchaseBase) list.getAdapter().getItem(0)).getLength())));
 
-        filter(R.id.precise_search_length_start, "600");
+        filter(R.id.precise_search_length_start, "600", R.id.precise_search_length_end, "700");
         assertTrue(waitFor(() -> count(list) == 4));
         assertTrue(names().containsAll(java.util.Arrays.asList("G4郑州北收费站单立柱", "京港澳高速郑州南LED屏", "连霍高速荥阳段双立柱", "测试监测甲")));
     }

@@ -1,7 +1,9 @@
 package com.ixririo.adspace.purchase;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -10,20 +12,27 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixririo.adspace.AppTest;
 import com.ixririo.adspace.R;
+import com.ixririo.adspace.activities.MainActivity;
+import com.ixririo.adspace.fragments.PurchaseFragment;
 import com.ixririo.adspace.server.Store;
+import com.miteno.framework.view.CustomDialog;
 import com.miteno.framework.view.wheel.TextWheel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the purchase-area tests: following started screens, results, pickers and list rows. */
@@ -50,14 +59,18 @@ abstract class Screens extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Opens the screen started for a result; hand it back with back(). */
-    static <T extends Activity> T nextForResult(Activity from, Class<T> type) {
-        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(type.getName(), started.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started.intent).setup().get();
+    /** Taps a view; the looper runs first, as ButterKnife takes one click per frame. */
+    static void tap(View view) {
+        shadowOf(getMainLooper()).idle();
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
-    /** Delivers the result the finished screen set to the screen that started it. */
+    static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    /** Delivers the result (to a screen that started it for one) the finished screen set to the screen that started it. */
     static void back(Activity from, Activity finished) {
         ShadowActivity s = shadowOf(finished);
         shadowOf(from).receiveResult(finished.getIntent(), s.getResultCode(), s.getResultIntent());
@@ -70,14 +83,42 @@ abstract class Screens extends AppTest {
         popup.getContentView().findViewById(R.id.bottom_popup_btn_done).performClick();
     }
 
-    /** The text of one view in each row, as the list draws it. */
-    static List<String> texts(ListView list, int id) {
+    /** Turns the open year-month picker to the month and confirms. */
+    static void pickMonth(int year, int month) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((TextWheel) popup.getContentView().findViewById(R.id.date_picker_wheel_1)).setSelection(year - 1970);
+        ((TextWheel) popup.getContentView().findViewById(R.id.date_picker_wheel_2)).setSelection(month - 1);
+        popup.getContentView().findViewById(R.id.bottom_popup_btn_done).performClick();
+    }
+
+    /** The text of one view in each row from a position on, as the list draws it. */
+    static List<String> texts(ListView list, int id, int from) {
         List<String> out = new ArrayList<>();
         ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
+        for (int i = from; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, list);
             out.add(((TextView) row.findViewById(id)).getText().toString());
         }
         return out;
+    }
+
+    /** MainActivity with the located city accepted on Home, switched to the Purchase tab. */
+    static PurchaseFragment purchaseTab(MainActivity main) throws Exception {
+        assertTrue("city offered", waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("当前定位城市为郑州市是否切换？", ((TextView) offer.findViewById(R.id.custom_dialog_message)).getText().toString());
+        tap(offer.findViewById(R.id.custom_dialog_positive));
+        tap(main, R.id.main_purchase);
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof PurchaseFragment) return (PurchaseFragment) f;
+        throw new AssertionError("no purchase tab");
+    }
+
+    static ListView list(Fragment tab) {
+        return ((PullToRefreshListView) tab.getView().findViewById(R.id.list)).getRefreshableView();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -107,10 +107,11 @@ public class CitiesActivity extends TitleBarActivity
 
     @Override
     public void onTouchingLetterChanged(String s) {
-        // -1 means no section for that letter. "#" then jumps to the top of the list.
+        // -1 means no section for that letter. "#" then jumps to the top of the list. The header
+        // takes list position 0, so the section row is at pos + 1.
         int pos = adapter.getPositionBySection(s);
         if (pos != -1) {
-            mCityList.setSelection(pos);
+            mCityList.setSelection(pos + 1);
         } else if("#".equals(s)){
             mCityList.setSelection(0);
         }

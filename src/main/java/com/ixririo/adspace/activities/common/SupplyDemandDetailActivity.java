@@ -123,7 +123,7 @@ public class SupplyDemandDetailActivity extends TitleBarActivity implements PopS
         mMore.setVisibility(isMine ? View.VISIBLE : View.GONE);
         supplyDemand = (SupplyDemandResponse.SupplyDemand) getIntent().getSerializableExtra("supplyDemand");
         mList.getRefreshableView().addHeaderView(getHeaderView());
-        listener = new OnPullToRefreshImpl<MessageResponse.Message>(false, false) {
+        listener = new OnPullToRefreshImpl<MessageResponse.Message>(true, false) {
             @Override
             public SimpleAdapter getAdapter() {
                 return new LeaveMessageAdapter(SupplyDemandDetailActivity.this, null);

@@ -105,8 +105,7 @@ View titleView;
      */
     int classify = 1;
     /**
-     * This starts on the first tab's label, so the type check in checkInput passes unless initUI
-     * overwrites it.
+     * This starts on the first tab's label; resetUI sets it to the label of the tab picked.
      */
     String type = "广告展示";
 
@@ -262,6 +261,7 @@ View titleView;
      */
     @Override
     public void resetUI(String item) {
+        type = item;
         switch (item) {
             case "广告展示":
                 mType1.setVisibility(View.VISIBLE);

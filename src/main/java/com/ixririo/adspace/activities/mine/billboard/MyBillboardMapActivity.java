@@ -16,6 +16,7 @@ import com.ixririo.adspace.model.Billboard;
 import com.ixririo.adspace.model.response.BaseResponse;
 import com.ixririo.adspace.model.response.MapFollowResponse;
 import com.ixririo.adspace.model.response.MapPurchaseResponse;
+import com.ixririo.adspace.model.response.MyFollowListResponse;
 import com.ixririo.adspace.model.response.PurchaseResponse;
 import com.ixririo.adspace.utils.RequestUtil;
 
@@ -75,7 +76,8 @@ public class MyBillboardMapActivity extends TitleBarActivity implements RequestU
 	}
 
 	/**
-	 * Only map purchase and map follow responses reach the map. Other types and null are ignored.
+	 * Map purchase and map follow responses reach the map, and so does the first page of monitored
+	 * items that mode 4 gets. Other types and null are ignored.
 	 */
 	@Override
 	public void onSuccess(BaseResponse result) {
@@ -84,6 +86,8 @@ public class MyBillboardMapActivity extends TitleBarActivity implements RequestU
 				listener.onSuccess(((MapPurchaseResponse) result).getData());
 			} else if (result instanceof MapFollowResponse) {
 				listener.onSuccess(((MapFollowResponse) result).getData());
+			} else if (result instanceof MyFollowListResponse) {
+				listener.onSuccess(((MyFollowListResponse) result).getData().getData());
 			}
 		}
 	}

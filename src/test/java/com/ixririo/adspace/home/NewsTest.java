@@ -1,0 +1,135 @@
+package com.ixririo.adspace.home;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixririo.adspace.R;
+import com.ixririo.adspace.activities.MainActivity;
+import com.ixririo.adspace.activities.index.info.InfoActivity;
+import com.ixririo.adspace.activities.index.info.InfoByTypeActivity;
+import com.ixririo.adspace.activities.index.info.InfoDetailActivity;
+import com.ixririo.adspace.activities.index.info.InfoSearchActivity;
+import com.ixririo.adspace.fragments.InfoFragment;
+import com.miteno.framework.view.viewflow.ViewFlow;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** News: the news home with its banner and type tabs, a type list, a news item, and the search. */
+public class NewsTest extends HomeBase {
+
+    static final List<String> REPORTS = Arrays.asList("品牌户外投放案例集", "城市地标媒体价值评估", "高速媒体车流量调研", "2026年户外广告市场报告");
+
+    static ListView page(InfoActivity info, String type) {
+        for (Fragment f : info.getSupportFragmentManager().getFragments())
+            if (f instanceof InfoFragment && type.equals(f.getArguments().getString("data")) && f.getView() != null)
+                return list(f.getView(), R.id.list);
+        return null;
+    }
+
+    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static String title(android.app.Activity a) {
+        return ((TextView) a.findViewById(R.id.title_bar_title)).getText().toString();
+    }
+
+    @Test
+    public void newsHomeTabsTypeListDetailShareAndSearch() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.index_more).performClick();
+        final InfoActivity info = next(main, InfoActivity.class);
+        final LinearLayout dots = info.findViewById(R.id.info_flow_indicator);
+        assertTrue(waitFor(() -> dots.getChildCount() == 3 && page(info, "行业资讯") != null && page(info, "行业资讯").getCount() == 4));
+        ((ViewFlow) info.findViewById(R.id.info_flow)).getSelectedView().findViewById(R.id.item_ad_pager_view).performClick();
+        assertEquals(9, shadowOf(info).getNextStartedActivity().getIntExtra("info", 0));
+        assertEquals(Arrays.asList("LED户外屏投放效果观察", "新规下的户外广告审批流程", "户外媒体价格走势分析", "高速公路户外广告投放指南"),
+                rows(page(info, "行业资讯"), R.id.i_info_title));
+        ViewGroup tabs = info.findViewById(R.id.info_indicator);
+        ViewPager pager = info.findViewById(R.id.info_pager);
+        tabs.getChildAt(2).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(waitFor(() -> page(info, "动态") != null && page(info, "动态").getCount() == 4));
+        assertEquals("会员服务全新上线", rows(page(info, "动态"), R.id.i_info_title).get(0));
+        tabs.getChildAt(1).performClick();
+        assertTrue(waitFor(() -> page(info, "行业报告") != null && page(info, "行业报告").getCount() == 4));
+        ListView reports = page(info, "行业报告");
+        assertEquals(REPORTS, rows(reports, R.id.i_info_title));
+
+        reports.getChildAt(0).findViewById(R.id.i_info_root).performClick();
+        final InfoDetailActivity detail = next(info, InfoDetailActivity.class);
+        final TextView source = detail.findViewById(R.id.info_detail_source);
+        assertTrue(waitFor(() -> "行业报告".equals(source.getText().toString())));
+        assertEquals("品牌户外投放案例集", ((TextView) detail.findViewById(R.id.info_detail_title)).getText().toString());
+        assertEquals("2026-09-09 08:30:00", ((TextView) detail.findViewById(R.id.info_detail_date)).getText().toString());
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.info_detail_web)).getLastLoadedUrl().endsWith("/infor/mobile/8"));
+        detail.findViewById(R.id.info_detail_share).performClick();
+        AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("空间站资讯分享", shadowOf(board).getTitle().toString());
+        shadowOf(board).clickOnItem(1);
+        assertEquals("分享到微信成功了", ShadowToast.getTextOfLatestToast());
+        source.performClick();
+        InfoByTypeActivity byType = next(detail, InfoByTypeActivity.class);
+        assertEquals("行业报告", title(byType));
+        final ListView typeList = list(byType.getWindow().getDecorView(), R.id.list);
+        assertTrue(waitFor(() -> typeList.getCount() == 4));
+        assertEquals(REPORTS, rows(typeList, R.id.i_info_title));
+
+        info.findViewById(R.id.info_search).performClick();
+        InfoSearchActivity search = next(info, InfoSearchActivity.class);
+        EditText keywords = search.findViewById(R.id.info_search_keywords);
+        keywords.setText("户外");
+        keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final ListView found = list(search.getWindow().getDecorView(), R.id.list);
+        assertTrue(waitFor(() -> found.getCount() == 6));
+        assertEquals(Arrays.asList("品牌户外投放案例集", "2026年户外广告市场报告", "LED户外屏投放效果观察", "新规下的户外广告审批流程",
+                "户外媒体价格走势分析", "高速公路户外广告投放指南"), rows(found, R.id.i_info_title));
+        found.getChildAt(2).findViewById(R.id.i_info_root).performClick();
+        assertEquals(4, shadowOf(search).getNextStartedActivity().getIntExtra("info", 0));
+    }
+
+    @Test
+    public void searchRefusesNoKeywordAndSaysWhenNothingMatches() throws Exception {
+        InfoSearchActivity search = Robolectric.buildActivity(InfoSearchActivity.class).setup().get();
+        EditText keywords = search.findViewById(R.id.info_search_keywords);
+        keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入感兴趣的内容!", ShadowToast.getTextOfLatestToast());
+        settle(300);
+        final View none = search.findViewById(R.id.no_list);
+        assertEquals(View.GONE, none.getVisibility());
+
+        keywords.setText("户外");
+        keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final ListView found = list(search.getWindow().getDecorView(), R.id.list);
+        assertTrue(waitFor(() -> found.getCount() == 6));
+        keywords.setText("地铁");
+        keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> none.getVisibility() == View.VISIBLE));
+        assertEquals("暂无搜索内容！", ((TextView) search.findViewById(R.id.no_data_hint)).getText().toString());
+        assertEquals(0, found.getCount());
+        search.findViewById(R.id.info_search_cancel).performClick();
+        assertTrue(search.isFinishing());
+    }
+}
