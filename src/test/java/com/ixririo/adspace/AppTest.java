@@ -10,6 +10,7 @@ import com.ixririo.adspace.activities.login.LoginActivity;
 
 import com.ixririo.adspace.server.ApiServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -39,8 +41,17 @@ public abstract class AppTest {
         new File("/data/data/com.ixririo.adspace").mkdirs();
     }
 
+    /** ButterKnife blocks taps until the main looper runs again; a test that ends in between must not block the next one's. */
+    @Before
+    public void enableTaps() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Logs in through LoginActivity as a user does; seed users: 13800000001/adspace123 (verified, VIP), 13800000002/adspace456 (plain). */
     public static LoginActivity login(String login, String password) throws Exception {
+        ShadowToast.reset();
         final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.login_phone)).setText(login);
         ((EditText) activity.findViewById(R.id.login_pwd)).setText(password);

@@ -65,7 +65,7 @@ public class DemandFragment extends BaseFragmentV4 implements RequestUtil.Result
             @Override
             public void loadMore(boolean operate) {
                 if (!operate) {
-                    this.getLists().clear();
+                    reset(operate);
                 }
                 RequestUtil.supplyList(type, classify, this.getNextPageUrl(), DemandFragment.this, DemandFragment.this);
             }

@@ -62,7 +62,7 @@ public class SupplyFragment extends BaseFragmentV4 implements RequestUtil.Result
             @Override
             public void loadMore(boolean operate) {
                 if (!operate) {
-                    this.getLists().clear();
+                    reset(operate);
                 }
                 RequestUtil.supplyList(type, classify, this.getNextPageUrl(), SupplyFragment.this, SupplyFragment.this);
             }

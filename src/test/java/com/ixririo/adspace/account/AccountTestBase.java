@@ -80,6 +80,7 @@ abstract class AccountTestBase extends AppTest {
     }
 
     static void type(Activity a, int id, String text) {
+        shadowOf(getMainLooper()).idle();
         ((EditText) a.findViewById(id)).setText(text);
     }
 

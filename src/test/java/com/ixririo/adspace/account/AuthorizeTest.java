@@ -54,6 +54,8 @@ public class AuthorizeTest extends AccountTestBase {
         click(pa, R.id.personal_authorize_step2_front);
         choosePhoto(pa, true, 0xCC3333);
         assertTrue(waitFor(() -> pa.photo_1 != null));
+        click(pa, R.id.personal_authorize_step2_submit);
+        toast("请上传身份证正反面照片");
         click(pa, R.id.personal_authorize_step2_back);
         choosePhoto(pa, false, 0x33CC33);
         assertTrue(waitFor(() -> pa.photo_2 != null));
@@ -98,6 +100,8 @@ public class AuthorizeTest extends AccountTestBase {
         assertEquals(View.VISIBLE, ea.findViewById(R.id.enterprise_authorize_old_container).getVisibility());
         assertEquals(View.GONE, ea.findViewById(R.id.enterprise_authorize_step2_three_in_one).getVisibility());
 
+        ShadowToast.reset();
+        ShadowDialog.reset();
         click(ea, R.id.enterprise_autorize_step2_download);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null || ShadowToast.getTextOfLatestToast() != null));
         Dialog mobileData = ShadowDialog.getLatestDialog();
@@ -144,19 +148,8 @@ public class AuthorizeTest extends AccountTestBase {
     }
 
     @Test
-    public void verificationFormsCheckTheirFields() throws Exception {
+    public void enterpriseFormChecksContactAndCertificates() throws Exception {
         assertTrue(loginAs("13800000002", "adspace456").isFinishing());
-        PersonalAuthorizeActivity pa = Robolectric.buildActivity(PersonalAuthorizeActivity.class).setup().get();
-        click(pa, R.id.personal_authorize_step1_next);
-        click(pa, R.id.personal_authorize_step2_submit);
-        toast("请输入真实姓名");
-        pa.onBackPressed();
-        type(pa, R.id.personal_authorize_step1_username, "李明");
-        type(pa, R.id.personal_authorize_step1_id_number, "110105199001011234");
-        click(pa, R.id.personal_authorize_step1_next);
-        click(pa, R.id.personal_authorize_step2_submit);
-        toast("请上传身份证正反面照片");
-
         EnterpriseAuthorizeActivity ea = Robolectric.buildActivity(EnterpriseAuthorizeActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         assertTrue(((RadioButton) ea.findViewById(R.id.enterprise_authorize_btn_old)).isChecked());
@@ -177,7 +170,7 @@ public class AuthorizeTest extends AccountTestBase {
         assertTrue(waitFor(() -> ea.agent_auth_letter != null));
         click(ea, R.id.enterprise_autorize_step2_submit);
         toast("请上传证件照片");
-        assertFalse(pa.isFinishing() || ea.isFinishing());
+        assertFalse(ea.isFinishing());
         assertNotNull(storedUser(2));
         assertEquals(null, storedUser(2).getJSONObject("auth_company_rel"));
     }

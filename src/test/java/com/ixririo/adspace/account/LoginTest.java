@@ -21,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -86,6 +89,9 @@ public class LoginTest extends AccountTestBase {
         assertTrue(waitFor(() -> count.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, step1.findViewById(R.id.register_1_verify).getVisibility());
         assertTrue(Integer.parseInt(count.getText().toString()) <= 59);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, step1.findViewById(R.id.register_1_verify).getVisibility());
+        assertEquals(View.GONE, count.getVisibility());
         type(step1, R.id.register_1_pwd, smsCode("13900000011"));
         click(step1, R.id.register_1_next);
         assertTrue(waitFor(() -> shadowOf(step1).peekNextStartedActivity() != null));
@@ -104,6 +110,7 @@ public class LoginTest extends AccountTestBase {
         click(step2, R.id.register_2_submit);
         assertTrue(waitFor(step2::isFinishing));
         toast("登录成功");
+        assertTrue(step1.isFinishing() && login.isFinishing());
         assertEquals("赵六", app().getUserResponse().getData().getName());
         assertEquals("13900000011", app().getUserResponse().getData().getMobile());
         assertEquals("zhao@example.com", storedUser(app().getUserId()).getString("email"));

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -16,6 +15,7 @@ import com.ixririo.adspace.activities.login.LoginActivity;
 import com.ixririo.adspace.activities.mine.ModifyPasswordActivity;
 import com.ixririo.adspace.activities.mine.MySettingActivity;
 import com.ixririo.adspace.activities.mine.PersonalDataActivity;
+import com.miteno.framework.view.wheel.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -43,25 +44,27 @@ public class MineTest extends AccountTestBase {
         assertEquals("李明", text(pd, R.id.personal_et_name));
         assertEquals("北京-北京-朝阳区", text(pd, R.id.personal_et_location));
 
+        Field avatar = PersonalDataActivity.class.getDeclaredField("avatar");
+        avatar.setAccessible(true);
         click(pd, R.id.personal_icon);
         choosePhoto(pd, false, 0x3366CC);
         ShadowActivity.IntentForResult crop = shadowOf(pd).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         picture(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), 0x3366CC);
         shadowOf(pd).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-        assertTrue(waitFor(() -> app().getPreferences() != null && pdAvatar(pd) != null && pdAvatar(pd).startsWith("uploads/")));
+        assertTrue(waitFor(() -> String.valueOf(avatar.get(pd)).startsWith("uploads/")));
 
         type(pd, R.id.personal_et_name, "李明亮");
         click(pd, R.id.personal_btn_female);
         click(pd, R.id.personal_et_age);
-        List<com.miteno.framework.view.wheel.WheelView<?>> date = wheels(popup());
+        List<WheelView<?>> date = wheels(popup());
         date.get(0).setSelection(1990 - 1970);
         date.get(1).setSelection(2);
         date.get(2).setSelection(4);
         click(popup().findViewById(R.id.bottom_popup_btn_done));
         assertEquals("1990-03-05", text(pd, R.id.personal_et_age));
         click(pd, R.id.personal_et_location);
-        List<com.miteno.framework.view.wheel.WheelView<?>> city = wheels(popup());
+        List<WheelView<?>> city = wheels(popup());
         city.get(0).setSelection(7);
         city.get(1).setSelection(1);
         city.get(2).setSelection(1);
@@ -95,12 +98,6 @@ public class MineTest extends AccountTestBase {
         assertEquals("市场部", text(again, R.id.personal_et_job));
         assertEquals("河南省-洛阳市-西工区", text(again, R.id.personal_et_location));
         assertEquals("中州路12号", text(again, R.id.personal_et_address));
-    }
-
-    static String pdAvatar(PersonalDataActivity pd) throws Exception {
-        java.lang.reflect.Field f = PersonalDataActivity.class.getDeclaredField("avatar");
-        f.setAccessible(true);
-        return (String) f.get(pd);
     }
 
     @Test

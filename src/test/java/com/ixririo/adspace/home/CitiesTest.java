@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CitiesTest extends HomeBase {
 
     static CitiesActivity openCities(MainActivity main) {
-        main.findViewById(R.id.index_loc).performClick();
+        click(main.findViewById(R.id.index_loc));
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(IndexFragment.CITY_REQ, asked.requestCode);
         return Robolectric.buildActivity(CitiesActivity.class, asked.intent).setup().get();

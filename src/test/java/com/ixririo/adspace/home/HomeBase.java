@@ -48,6 +48,14 @@ public abstract class HomeBase extends AppTest {
         return out;
     }
 
+    /** The on-screen row of the i-th item, scrolled to if below, once the list has laid it out. */
+    static View row(final ListView list, int i) throws Exception {
+        final int p = list.getHeaderViewsCount() + i;
+        if (p > list.getLastVisiblePosition()) list.setSelection(p);
+        if (!waitFor(() -> list.getChildCount() > 0 && list.getLastVisiblePosition() >= p)) throw new AssertionError("no row " + i);
+        return list.getChildAt(p - list.getFirstVisiblePosition());
+    }
+
     static ListView list(View root, int id) {
         return ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();
     }
@@ -56,6 +64,12 @@ public abstract class HomeBase extends AppTest {
         for (Fragment f : activity.getSupportFragmentManager().getFragments())
             if (type.isInstance(f)) return type.cast(f);
         return null;
+    }
+
+    /** A tap, then the main looper runs, so a debounced button takes the next tap too. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Draws the screen, which runs its scrolling animations one frame on. */

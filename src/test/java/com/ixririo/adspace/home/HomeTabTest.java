@@ -65,7 +65,15 @@ public class HomeTabTest extends HomeBase {
         assertEquals(1, litDot(dots));
         assertEquals(1, bannerOpens(main));
 
-        news.getChildAt(1 - news.getFirstVisiblePosition()).findViewById(R.id.i_info_root).performClick();
+        View pull = main.findViewById(R.id.index_list);
+        pullDown(pull);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        final View spinner = ((LinearLayout) pull).getChildAt(0);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        assertTrue(waitFor(() -> spinner.getVisibility() == View.GONE && !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(NEWEST, rows(news, R.id.i_info_title));
+
+        row(news, 0).findViewById(R.id.i_info_root).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals("InfoDetailActivity", detail.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals(12, detail.getIntExtra("info", 0));
@@ -75,14 +83,6 @@ public class HomeTabTest extends HomeBase {
             main.findViewById(shortcuts[i]).performClick();
             assertEquals(screens[i], started(main));
         }
-
-        View pull = main.findViewById(R.id.index_list);
-        pullDown(pull);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
-        final View spinner = ((LinearLayout) pull).getChildAt(0);
-        assertEquals(View.VISIBLE, spinner.getVisibility());
-        assertTrue(waitFor(() -> spinner.getVisibility() == View.GONE && !ShadowDialog.getLatestDialog().isShowing()));
-        assertEquals(NEWEST, rows(news, R.id.i_info_title));
     }
 
     @Test

@@ -73,31 +73,32 @@ public class NewsTest extends HomeBase {
         assertEquals(2, pager.getCurrentItem());
         assertTrue(waitFor(() -> page(info, "动态") != null && page(info, "动态").getCount() == 4));
         assertEquals("会员服务全新上线", rows(page(info, "动态"), R.id.i_info_title).get(0));
-        tabs.getChildAt(1).performClick();
+        pager.setCurrentItem(1);
+        assertTrue(tabs.getChildAt(1).isSelected() && !tabs.getChildAt(2).isSelected());
         assertTrue(waitFor(() -> page(info, "行业报告") != null && page(info, "行业报告").getCount() == 4));
         ListView reports = page(info, "行业报告");
         assertEquals(REPORTS, rows(reports, R.id.i_info_title));
 
-        reports.getChildAt(0).findViewById(R.id.i_info_root).performClick();
+        row(reports, 0).findViewById(R.id.i_info_root).performClick();
         final InfoDetailActivity detail = next(info, InfoDetailActivity.class);
         final TextView source = detail.findViewById(R.id.info_detail_source);
         assertTrue(waitFor(() -> "行业报告".equals(source.getText().toString())));
         assertEquals("品牌户外投放案例集", ((TextView) detail.findViewById(R.id.info_detail_title)).getText().toString());
         assertEquals("2026-09-09 08:30:00", ((TextView) detail.findViewById(R.id.info_detail_date)).getText().toString());
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.info_detail_web)).getLastLoadedUrl().endsWith("/infor/mobile/8"));
-        detail.findViewById(R.id.info_detail_share).performClick();
+        click(detail.findViewById(R.id.info_detail_share));
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("空间站资讯分享", shadowOf(board).getTitle().toString());
         shadowOf(board).clickOnItem(1);
         assertEquals("分享到微信成功了", ShadowToast.getTextOfLatestToast());
-        source.performClick();
+        click(source);
         InfoByTypeActivity byType = next(detail, InfoByTypeActivity.class);
         assertEquals("行业报告", title(byType));
         final ListView typeList = list(byType.getWindow().getDecorView(), R.id.list);
         assertTrue(waitFor(() -> typeList.getCount() == 4));
         assertEquals(REPORTS, rows(typeList, R.id.i_info_title));
 
-        info.findViewById(R.id.info_search).performClick();
+        click(info.findViewById(R.id.info_search));
         InfoSearchActivity search = next(info, InfoSearchActivity.class);
         EditText keywords = search.findViewById(R.id.info_search_keywords);
         keywords.setText("户外");
@@ -106,7 +107,7 @@ public class NewsTest extends HomeBase {
         assertTrue(waitFor(() -> found.getCount() == 6));
         assertEquals(Arrays.asList("品牌户外投放案例集", "2026年户外广告市场报告", "LED户外屏投放效果观察", "新规下的户外广告审批流程",
                 "户外媒体价格走势分析", "高速公路户外广告投放指南"), rows(found, R.id.i_info_title));
-        found.getChildAt(2).findViewById(R.id.i_info_root).performClick();
+        row(found, 2).findViewById(R.id.i_info_root).performClick();
         assertEquals(4, shadowOf(search).getNextStartedActivity().getIntExtra("info", 0));
     }
 
@@ -129,7 +130,7 @@ public class NewsTest extends HomeBase {
         assertTrue(waitFor(() -> none.getVisibility() == View.VISIBLE));
         assertEquals("暂无搜索内容！", ((TextView) search.findViewById(R.id.no_data_hint)).getText().toString());
         assertEquals(0, found.getCount());
-        search.findViewById(R.id.info_search_cancel).performClick();
+        click(search.findViewById(R.id.info_search_cancel));
         assertTrue(search.isFinishing());
     }
 }

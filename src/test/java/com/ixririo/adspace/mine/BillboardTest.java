@@ -1,10 +1,8 @@
 package com.ixririo.adspace.mine;
 
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.ixririo.adspace.R;
 import com.ixririo.adspace.activities.mine.MyMonitorActivity;
 import com.ixririo.adspace.activities.mine.billboard.BillboardDetailActivity;
@@ -25,36 +23,27 @@ import static org.junit.Assert.assertTrue;
 /** My billboards: the list, the map of own and of monitored items, delete. */
 public class BillboardTest extends MineScreens {
 
-    static BillboardListActivity billboards(String phone, String password) throws Exception {
-        return fromMine(phone, password, R.id.mine_billboard, BillboardListActivity.class);
-    }
-
-    static JSONObject storedBillboard(String name) throws Exception {
-        return find("purchases", "name", name);
-    }
-
     @Test
     public void ownBillboardsListedShownOnTheMapAndOneDeleted() throws Exception {
-        BillboardListActivity board = billboards("13800000001", "adspace123");
+        BillboardListActivity board = fromMine("13800000001", "adspace123", R.id.mine_billboard, BillboardListActivity.class);
         ListView list = list(board);
         assertTrue(loaded(list, 2));
         assertEquals(Arrays.asList("金水路自有双立柱", "北三环自有单立柱"), texts(list, R.id.item_billboard_name));
 
         tap(board, R.id.mine_billboards_btn_map);
         MyBillboardMapActivity map = next(board, MyBillboardMapActivity.class);
-        assertTrue(waitFor(() -> markers(map, R.id.my_billboard_mapview).size() == 2));
-        tapMarker(map, R.id.my_billboard_mapview, markers(map, R.id.my_billboard_mapview).get(1));
+        assertTrue(waitFor(() -> markers(map).size() == 2));
+        tapMarker(map, 1);
         assertEquals("北三环自有单立柱", text(map, R.id.map_show_name));
         map.findViewById(R.id.map_show_to_detail).performClick();
         BillboardDetailActivity detail = next(map, BillboardDetailActivity.class);
-        Button off = detail.findViewById(R.id.billboard_detail_off);
-        assertFalse("a billboard under review can't be taken off", off.isEnabled());
+        assertFalse("under review, so it can't be taken off", detail.findViewById(R.id.billboard_detail_off).isEnabled());
 
         row(list, 1).findViewById(R.id.item_billboard_new_root).performLongClick();
         confirm("是否删除此广告牌");
         assertTrue(loaded(list, 1));
         assertEquals(Arrays.asList("金水路自有双立柱"), texts(list, R.id.item_billboard_name));
-        assertNull(storedBillboard("北三环自有单立柱"));
+        assertNull(find("purchases", "name", "北三环自有单立柱"));
     }
 
     @Test
@@ -63,12 +52,11 @@ public class BillboardTest extends MineScreens {
         MyMonitorActivity monitor = Robolectric.buildActivity(MyMonitorActivity.class).setup().get();
         tap(monitor, R.id.my_monitoring_map);
         MyBillboardMapActivity map = next(monitor, MyBillboardMapActivity.class);
-        assertTrue(waitFor(() -> markers(map, R.id.my_billboard_mapview).size() == 2));
-        tapMarker(map, R.id.my_billboard_mapview, markers(map, R.id.my_billboard_mapview).get(0));
+        assertTrue(waitFor(() -> markers(map).size() == 2));
+        tapMarker(map, 0);
         assertEquals("连霍高速中牟段三面翻", text(map, R.id.map_show_name));
         map.findViewById(R.id.map_show_to_detail).performClick();
         Intent open = started(map, ProcurementActivity.class);
-        assertEquals(2, open.getIntExtra("data", 0));
-        assertEquals(4, open.getIntExtra("flag", 0));
+        assertEquals("2 4", open.getIntExtra("data", 0) + " " + open.getIntExtra("flag", 0));
     }
 }

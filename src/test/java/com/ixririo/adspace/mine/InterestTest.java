@@ -3,6 +3,7 @@ package com.ixririo.adspace.mine;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixririo.adspace.R;
 import com.ixririo.adspace.activities.mine.InterestListActivity;
 import com.ixririo.adspace.activities.mine.billboard.MyBillboardMapActivity;
@@ -20,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class InterestTest extends MineScreens {
 
     static boolean followed(int purchaseId) throws Exception {
-        for (com.alibaba.fastjson.JSONObject f : storedFor("follows", 1))
+        for (JSONObject f : storedFor("follows", 1))
             if (f.getIntValue("purchase_id") == purchaseId && f.getBooleanValue("purchase")) return true;
         return false;
     }
@@ -34,7 +35,7 @@ public class InterestTest extends MineScreens {
 
         tap(interests, R.id.interest_list_map);
         MyBillboardMapActivity map = next(interests, MyBillboardMapActivity.class);
-        assertTrue(waitFor(() -> markers(map, R.id.my_billboard_mapview).size() == 2));
+        assertTrue(waitFor(() -> markers(map).size() == 2));
 
         row(list, 0).findViewById(R.id.item_billboard_btn_interest).performClick();
         confirm("确定取消此广告牌的关注吗？");
@@ -43,7 +44,7 @@ public class InterestTest extends MineScreens {
         assertFalse(followed(5));
 
         row(list, 0).findViewById(R.id.item_billboard_new_root).performClick();
-        ProcurementActivity detail = nextForResult(interests, ProcurementActivity.class);
+        ProcurementActivity detail = next(interests, ProcurementActivity.class);
         assertTrue(waitFor(() -> "G4郑州北收费站单立柱".equals(text(detail, R.id.billboard_detail_title))));
         tap(detail, R.id.procurement_favorite);
         confirm("确定取消此广告牌的关注吗？");

@@ -5,55 +5,78 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
-import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixririo.adspace.AppTest;
 import com.ixririo.adspace.R;
 import com.ixririo.adspace.activities.MainActivity;
+import com.ixririo.adspace.activities.login.LoginActivity;
 import com.ixririo.adspace.server.Store;
 import com.miteno.framework.view.wheel.WheelView;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps shared by the Mine-area tests: started screens, results, list rows, dialogs, toasts and stored data. */
+/** Steps shared by the Mine-area tests: screens started, results, rows, pickers, dialogs, toasts and what the server stored. */
 abstract class MineScreens extends AppTest {
 
+    /** A test that failed mid-click would leave ButterKnife's one-click-a-frame switch off for the next. */
+    @Before
+    public void clicksOn() throws Exception {
+        field(DebouncingOnClickListener.class, "enabled").set(null, true);
+    }
+
+    static Field field(Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    static JSONObject db() throws Exception {
+        return (JSONObject) field(Store.class, "db").get(server.getStore());
+    }
+
     static JSONArray stored(String name) throws Exception {
-        Field db = Store.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return ((JSONObject) db.get(server.getStore())).getJSONArray(name);
+        JSONArray list = db().getJSONArray(name);
+        return list == null ? new JSONArray() : list;
     }
 
     static List<JSONObject> storedFor(String name, int userId) throws Exception {
         List<JSONObject> out = new ArrayList<>();
         for (Object o : stored(name)) if (((JSONObject) o).getIntValue("user_id") == userId) out.add((JSONObject) o);
         return out;
+    }
+
+    static JSONObject find(String name, String key, Object value) throws Exception {
+        for (Object o : stored(name)) if (String.valueOf(value).equals(((JSONObject) o).getString(key))) return (JSONObject) o;
+        return null;
     }
 
     /** Logs in, opens the Mine tab and taps one of its entries. */
@@ -65,12 +88,9 @@ abstract class MineScreens extends AppTest {
         return next(main, type);
     }
 
-    static JSONObject find(String name, String key, Object value) throws Exception {
-        for (Object o : stored(name)) if (String.valueOf(value).equals(((JSONObject) o).getString(key))) return (JSONObject) o;
-        return null;
-    }
-
+    /** The screen started next, with or without a request code (Robolectric lists each start both ways). */
     static Intent started(Activity from, Class<?> type) {
+        shadowOf(from).getNextStartedActivityForResult();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -81,19 +101,12 @@ abstract class MineScreens extends AppTest {
         return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }
 
-    static <T extends Activity> T nextForResult(Activity from, Class<T> type) {
-        ShadowActivity.IntentForResult s = shadowOf(from).getNextStartedActivityForResult();
-        assertNotNull("nothing started for a result", s);
-        assertEquals(type.getName(), s.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, s.intent).setup().get();
-    }
-
     static void back(Activity from, Activity finished) {
         ShadowActivity s = shadowOf(finished);
         shadowOf(from).receiveResult(finished.getIntent(), s.getResultCode(), s.getResultIntent());
     }
 
-    /** Clicks a view as a user taps it; ButterKnife takes one click a frame, so the looper runs first. */
+    /** ButterKnife takes one click a frame, so the looper runs before each tap. */
     static void tap(View v) {
         shadowOf(getMainLooper()).idle();
         v.performClick();
@@ -103,8 +116,14 @@ abstract class MineScreens extends AppTest {
         tap(a.findViewById(id));
     }
 
-    /** Turns the wheels of the open picker to the given items, in order, and confirms. */
-    static void pick(int... index) {
+    /** Types into fields given as id, text, id, text... */
+    static void type(Activity a, Object... idText) {
+        for (int i = 0; i < idText.length; i += 2) ((EditText) a.findViewById((Integer) idText[i])).setText((String) idText[i + 1]);
+    }
+
+    /** Taps a field that opens a picker, turns its wheels to the given items and confirms. */
+    static void choose(Activity a, int id, int... index) {
+        tap(a, id);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         List<WheelView<?>> wheels = new ArrayList<>();
         wheels(popup.getContentView(), wheels);
@@ -118,40 +137,39 @@ abstract class MineScreens extends AppTest {
     }
 
     @SuppressWarnings("unchecked")
-    static List<Marker> markers(Activity a, int mapId) throws Exception {
-        Field f = BaiduMap.class.getDeclaredField("overlays");
-        f.setAccessible(true);
+    static List<Marker> markers(Activity a) throws Exception {
         List<Marker> out = new ArrayList<>();
-        for (Object o : (List<Object>) f.get(((MapView) a.findViewById(mapId)).getMap())) if (o instanceof Marker) out.add((Marker) o);
+        for (Object o : (List<Object>) field(BaiduMap.class, "overlays").get(map(a))) if (o instanceof Marker) out.add((Marker) o);
         return out;
     }
 
-    static void tapMarker(Activity a, int mapId, Marker m) throws Exception {
-        Field f = BaiduMap.class.getDeclaredField("markerClickListener");
-        f.setAccessible(true);
-        ((BaiduMap.OnMarkerClickListener) f.get(((MapView) a.findViewById(mapId)).getMap())).onMarkerClick(m);
+    static void tapMarker(Activity a, int index) throws Exception {
+        ((BaiduMap.OnMarkerClickListener) field(BaiduMap.class, "markerClickListener").get(map(a))).onMarkerClick(markers(a).get(index));
     }
 
-    /** A picture file as a gallery hands it over. */
-    static File photo(String name) throws Exception {
-        BufferedImage img = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
-        img.getGraphics().fillRect(40, 40, 120, 60);
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        ImageIO.write(img, "jpg", f);
-        return f;
+    private static BaiduMap map(Activity a) {
+        return ((MapView) a.findViewById(R.id.my_billboard_mapview)).getMap();
     }
 
     static ListView list(Activity a) {
         return ((PullToRefreshListView) a.findViewById(R.id.list)).getRefreshableView();
     }
 
+    /** Row i as laid out on screen (a tap on a detached row would leave ButterKnife's clicks off). */
     static View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
+        int at = i + list.getHeaderViewsCount();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        if (at < list.getFirstVisiblePosition() || at > list.getLastVisiblePosition()) list.setSelection(at);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        View v = list.getChildAt(at - list.getFirstVisiblePosition());
+        assertNotNull("row " + i + " on screen", v);
+        return v;
     }
 
     static List<String> texts(ListView list, int id) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(((TextView) row(list, i).findViewById(id)).getText().toString());
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            out.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
         return out;
     }
 
@@ -169,10 +187,20 @@ abstract class MineScreens extends AppTest {
         assertTrue("dialog open", d != null && d.isShowing());
         assertEquals(message, ((TextView) d.findViewById(R.id.custom_dialog_message)).getText().toString());
         d.findViewById(R.id.custom_dialog_positive).performClick();
+        assertFalse("dialog closed", d.isShowing());
     }
 
     static void toast(String expected) throws Exception {
         assertTrue("toast " + expected + ", saw " + ShadowToast.getTextOfLatestToast(),
                 waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Logs in on the login screen a gated action opened, and hands its result back. */
+    static void loginWhenAsked(Activity from, String phone, String password) throws Exception {
+        LoginActivity login = next(from, LoginActivity.class);
+        type(login, R.id.login_phone, phone, R.id.login_pwd, password);
+        tap(login, R.id.login_submit);
+        assertTrue(waitFor(login::isFinishing));
+        back(from, login);
     }
 }

@@ -1,14 +1,12 @@
 package com.ixririo.adspace.mine;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ixririo.adspace.FileBrowseActivity;
 import com.ixririo.adspace.R;
 import com.ixririo.adspace.activities.MainActivity;
 import com.ixririo.adspace.activities.common.SupplyDemandNewActivity;
-import com.ixririo.adspace.activities.login.LoginActivity;
 import com.ixririo.adspace.activities.mine.BuyMembershipActivity;
 import com.ixririo.adspace.activities.mine.IntegralExchangeActivity;
 import com.ixririo.adspace.activities.mine.InterestListActivity;
@@ -30,41 +28,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The Mine tab of MainActivity and the messages screen it opens. */
+/** The Mine tab of MainActivity, and the messages screen it opens. */
 public class MineTabTest extends MineScreens {
 
-    static MainActivity mineTab(ActivityController<MainActivity> c) throws Exception {
-        MainActivity main = c.setup().get();
-        tap(main, R.id.main_mine);
-        settle(100);
-        return main;
-    }
-
     @Test
-    public void gatedEntryAsksForLoginThenRepeatsAndTheTabShowsTheUser() throws Exception {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class);
-        MainActivity main = mineTab(c);
-        assertEquals("未登录", text(main, R.id.mine_name));
-        assertEquals("未登录", text(main, R.id.mine_authentication));
-        assertEquals("0", text(main, R.id.mine_integral));
+    public void gatedEntryAsksForLoginThenOpensAndTheTabShowsTheUser() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        tap(main, R.id.main_mine);
+        assertEquals("未登录 未登录 0", text(main, R.id.mine_name) + " " + text(main, R.id.mine_authentication) + " " + text(main, R.id.mine_integral));
         tap(main, R.id.mine_download);
         started(main, FileBrowseActivity.class);
         tap(main, R.id.mine_integral_exchange);
         started(main, IntegralExchangeActivity.class);
 
         tap(main, R.id.mine_billboard);
-        LoginActivity login = nextForResult(main, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("adspace123");
-        tap(login, R.id.login_submit);
-        assertTrue(waitFor(login::isFinishing));
-        back(main, login);
+        loginWhenAsked(main, "13800000001", "adspace123");
         started(main, BillboardListActivity.class);
-
         c.pause().resume();
-        assertEquals("张经理", text(main, R.id.mine_name));
-        assertEquals("已认证", text(main, R.id.mine_authentication));
-        assertEquals("120", text(main, R.id.mine_integral));
+        assertEquals("张经理 已认证 120", text(main, R.id.mine_name) + " " + text(main, R.id.mine_authentication) + " " + text(main, R.id.mine_integral));
 
         Object[][] entries = {{R.id.mine_icon, PersonalDataActivity.class}, {R.id.mine_authentication, SelectAuthorizeTypeActivity.class},
                 {R.id.mine_message, MessageActivity.class}, {R.id.mine_buy_membership, BuyMembershipActivity.class},
@@ -81,7 +63,8 @@ public class MineTabTest extends MineScreens {
     @Test
     public void messagesListedOneDeletedAndTheBadgeCleared() throws Exception {
         login("13800000001", "adspace123");
-        MainActivity main = mineTab(Robolectric.buildActivity(MainActivity.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, R.id.main_mine);
         assertTrue("unread badge", waitFor(() -> "1".equals(text(main, R.id.mine_message_count))
                 && main.findViewById(R.id.mine_message_count).getVisibility() == View.VISIBLE));
         assertEquals("1", text(main, R.id.main_message_count));

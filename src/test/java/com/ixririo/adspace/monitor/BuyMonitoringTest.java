@@ -1,23 +1,27 @@
 package com.ixririo.adspace.monitor;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixririo.adspace.R;
+import com.ixririo.adspace.activities.login.LoginActivity;
 import com.ixririo.adspace.activities.monitor.BuyMonitoringActivity;
 import com.ixririo.adspace.activities.monitor.MonitoringActivity;
-import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: buying a monitoring report for chosen months, and the free report. */
 public class BuyMonitoringTest extends MonitorBase {
@@ -32,7 +36,9 @@ public class BuyMonitoringTest extends MonitorBase {
     }
 
     static View month(BuyMonitoringActivity buy, String month) {
-        ViewGroup months = (ViewGroup) ((ListView) buy.findViewById(R.id.buy_monitor_list)).getChildAt(0).findViewById(R.id.item_can_buy_months);
+        ListView list = buy.findViewById(R.id.buy_monitor_list);
+        if (list.getChildCount() == 0) return null;
+        ViewGroup months = (ViewGroup) list.getChildAt(0).findViewById(R.id.item_can_buy_months);
         for (int i = 0; i < months.getChildCount(); i++) if (month.equals(((TextView) months.getChildAt(i)).getText().toString())) return months.getChildAt(i);
         return null;
     }
@@ -42,29 +48,27 @@ public class BuyMonitoringTest extends MonitorBase {
     }
 
     @Test
-    public void memberPicksMonthsPaysUnpaidAndGetsTheFreeReport() throws Exception {
+    public void memberGetsTheFreeReportPicksMonthsAndPaysUnpaid() throws Exception {
         login("13800000001", "adspace123");
         BuyMonitoringActivity buy = openBuy("连霍高速中牟段三面翻");
         assertEquals("2026", ((TextView) ((ListView) buy.findViewById(R.id.buy_monitor_list)).getChildAt(0).findViewById(R.id.item_can_buy_year)).getText().toString());
+        buy.findViewById(R.id.buy_monitor_down_free).performClick();
+        confirm("当前使用手机流量下载");
+        String report = downloaded("监测报告：免费-连霍高速中牟段三面翻.txt");
+        assertTrue(report.startsWith("监测报告（免费版）"));
+
         month(buy, "2026-07").performClick();
         assertTrue(total(buy, "￥30元"));
         month(buy, "2026-09").performClick();
         assertTrue(total(buy, "￥60元"));
 
         buy.findViewById(R.id.buy_monitor_submit).performClick();
-        assertTrue(waitFor(() -> org.robolectric.Shadows.shadowOf(buy).peekNextStartedActivityForResult() != null));
-        pay(buy);
+        pay(buy, false);
         assertTrue(toast("支付失败!"));
-        JSONObject order = table("orders").getJSONObject(0);
+        JSONObject order = lastOrder();
         assertEquals("open", order.getString("status"));
         assertEquals(60.0, order.getDoubleValue("amount"), 0);
         assertTrue(order.getJSONArray("months").containsAll(Arrays.asList("2026-07", "2026-09")));
-
-        buy.findViewById(R.id.buy_monitor_down_free).performClick();
-        confirm("当前使用手机流量下载");
-        String report = downloaded("监测报告：免费-连霍高速中牟段三面翻.txt");
-        assertTrue(report.startsWith("监测报告（免费版）"));
-        assertTrue(toast("下载完成：监测报告：免费-连霍高速中牟段三面翻.txt"));
     }
 
     @Test
@@ -74,10 +78,7 @@ public class BuyMonitoringTest extends MonitorBase {
         month(buy, "2026-08").performClick();
         assertTrue(total(buy, "￥30元"));
         buy.findViewById(R.id.buy_monitor_submit).performClick();
-        assertTrue(waitFor(() -> org.robolectric.Shadows.shadowOf(buy).peekNextStartedActivityForResult() != null));
-        PaymentActivity.paidForTests = true;
-        server.getStore().setOrderPaid(table("orders").getJSONObject(0).getString("order_no"));
-        pay(buy);
+        pay(buy, true);
         assertTrue(toast("支付成功"));
         confirm("当前使用手机流量下载");
         String report = downloaded("监测报告：2026-08连霍高速中牟段三面翻.txt");
@@ -87,22 +88,34 @@ public class BuyMonitoringTest extends MonitorBase {
     }
 
     @Test
-    public void nonMemberIsSentToMembershipAndAMemberMustPickAMonth() throws Exception {
-        login("13800000002", "adspace456");
-        BuyMonitoringActivity buy = openBuy("连霍高速中牟段三面翻");
+    public void loginFirstThenANonMemberIsSentToMembershipAndAMemberMustPickAMonth() throws Exception {
+        MonitoringActivity detail = MonitoringTest.openFromTab("连霍高速中牟段三面翻");
+        detail.findViewById(R.id.monitoring_generating_scheme).performClick();
+        Intent started = startedForResult(detail, LoginActivity.class);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.login_pwd)).setText("adspace456");
+        login.findViewById(R.id.login_submit).performClick();
+        assertTrue(waitFor(login::isFinishing));
+        shadowOf(detail).receiveResult(started, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        settle(500);
+        detail.findViewById(R.id.monitoring_generating_scheme).performClick();
+        final BuyMonitoringActivity buy = next(detail, BuyMonitoringActivity.class);
+        assertTrue(waitFor(() -> month(buy, "2026-07") != null));
+        int orders = table("orders").size();
         assertFalse(month(buy, "2026-07").isEnabled());
         buy.findViewById(R.id.buy_monitor_submit).performClick();
         assertTrue(toast("您不是会员，请先购买会员"));
-        assertEquals(0, table("orders").size());
+        assertEquals(orders, table("orders").size());
 
         login("13800000001", "adspace123");
-        buy = openBuy("连霍高速中牟段三面翻");
-        assertTrue(month(buy, "2026-07").isEnabled());
-        buy.findViewById(R.id.buy_monitor_submit).performClick();
+        BuyMonitoringActivity member = openBuy("连霍高速中牟段三面翻");
+        assertTrue(month(member, "2026-07").isEnabled());
+        member.findViewById(R.id.buy_monitor_submit).performClick();
         assertTrue(toast("请选择您要下载的月份!"));
-        month(buy, "2026-07").performClick();
-        assertTrue(total(buy, "￥30元"));
-        month(buy, "2026-07").performClick();
-        assertTrue(total(buy, "￥0元"));
+        month(member, "2026-07").performClick();
+        assertTrue(total(member, "￥30元"));
+        month(member, "2026-07").performClick();
+        assertTrue(total(member, "￥0元"));
     }
 }

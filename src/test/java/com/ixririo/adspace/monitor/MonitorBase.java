@@ -18,6 +18,7 @@ import com.pingplusplus.android.PaymentActivity;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,12 +74,32 @@ abstract class MonitorBase extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(com.miteno.framework.R.id.custom_dialog_positive).performClick();
     }
 
-    /** Answers the payment screen the activity started as the billing stand-in does. */
-    static void pay(Activity activity) {
-        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(PaymentActivity.class.getName(), started.getComponent().getClassName());
+    /** Waits for the activity to start the given screen for a result; its intent. */
+    static Intent startedForResult(Activity activity, Class<?> type) throws Exception {
+        final Intent[] started = new Intent[1];
+        assertTrue(type.getSimpleName(), waitFor(() -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+                if (type.getName().equals(next.intent.getComponent().getClassName())) started[0] = next.intent;
+            }
+            return started[0] != null;
+        }));
+        return started[0];
+    }
+
+    /** Answers the payment screen the activity starts as the billing stand-in does; paid only as test code makes it. */
+    static void pay(Activity activity, boolean paid) throws Exception {
+        Intent started = startedForResult(activity, PaymentActivity.class);
+        if (paid) {
+            PaymentActivity.paidForTests = true;
+            server.getStore().setOrderPaid(lastOrder().getString("order_no"));
+        }
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, started).setup().get();
         shadowOf(activity).receiveResult(started, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+    }
+
+    static JSONObject lastOrder() throws Exception {
+        return table("orders").getJSONObject(table("orders").size() - 1);
     }
 
     /** A downloaded file's text. */

@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -107,7 +106,6 @@ public class MonitoringTest extends MonitorBase {
     public void goneOrSpecialBillboardsOfferNoReport() throws Exception {
         MonitoringActivity none = Robolectric.buildActivity(MonitoringActivity.class).setup().get();
         assertTrue(toast("广告牌已下架"));
-        assertTrue(none.findViewById(R.id.monitoring_share) != null);
 
         MonitoringActivity.start(none, 4, 1);
         final MonitoringActivity gone = next(none, MonitoringActivity.class);

@@ -42,11 +42,14 @@ public class SupplyDemandTabsTest extends Posts {
 
     @Test
     public void ownPagesListBothKindsAndPublishingReturnsToTheDemandPage() throws Exception {
+        for (int i = 1; i <= 10; i++)
+            api("POST", "api/supply_and_demand", "user_id", "3", "classify", "2", "type", "广告设计", "title", "求购" + i, "contact", "王芳", "contact_phone", "13800000003");
+        Thread.sleep(1000);
         login("13800000003", "adspace789");
         SupplyDemandActivity tabs = tabs(SupplyDemandActivity.MINE);
         assertEquals("我的供求", title(tabs));
         ListView supply = page(tabs, SupplyFragment.class), demand = page(tabs, DemandFragment.class);
-        assertTrue(waitFor(() -> rows(supply) == 2 && rows(demand) == 1));
+        assertTrue(waitFor(() -> rows(supply) == 2 && rows(demand) == 10));
         assertEquals(Arrays.asList("单立柱钢结构批发", "大型喷绘制作安装，48小时交付"), column(supply, R.id.i_supply_demand_title));
         assertEquals(Arrays.asList("王芳", "王芳"), column(supply, R.id.i_supply_demand_contact));
         assertEquals(View.VISIBLE, row(supply, 0).findViewById(R.id.i_supply_demand_v).getVisibility());
@@ -65,8 +68,8 @@ public class SupplyDemandTabsTest extends Posts {
         toast("新建求购成功");
         back(tabs, release);
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(waitFor(() -> rows(demand) == 2));
-        assertEquals("求购三面翻画面设计", text(row(demand, 0), R.id.i_supply_demand_title));
+        assertTrue(waitFor(() -> "求购三面翻画面设计".equals(text(row(demand, 0), R.id.i_supply_demand_title))));
+        assertEquals(10, rows(demand));
         assertEquals(2, rows(supply));
         open(demand, 0);
         SupplyDemandDetailActivity detail = next(tabs, SupplyDemandDetailActivity.class);
@@ -93,6 +96,6 @@ public class SupplyDemandTabsTest extends Posts {
         assertTrue(waitFor(() -> rows(own) == 1));
         mine.findViewById(R.id.sd_publish_message).performClick();
         assertEquals(SelectAuthorizeTypeActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(mine).getNextStartedActivityForResult());
+        assertNull(shadowOf(mine).getNextStartedActivity());
     }
 }

@@ -2,8 +2,11 @@ package com.ixririo.adspace.purchase;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -49,6 +52,12 @@ public class DetailTest extends Screens {
         return new File(org.robolectric.RuntimeEnvironment.getApplication().getExternalFilesDir("download"), name);
     }
 
+    static boolean corrected(String purchaseId, String content) throws Exception {
+        for (Object o : stored("error_corrections"))
+            if (purchaseId.equals(((JSONObject) o).getString("purchase_id")) && content.equals(((JSONObject) o).getString("content"))) return true;
+        return false;
+    }
+
     @Test
     public void detailFollowShareCorrectionAndMediaPlan() throws Exception {
         login("13800000002", "adspace456");
@@ -76,9 +85,7 @@ public class DetailTest extends Screens {
         ((EditText) correction.findViewById(R.id.f_error_contact)).setText("13900000009");
         tap(correction.findViewById(R.id.f_error_submit));
         assertTrue(waitFor(() -> "纠错成功".equals(ShadowToast.getTextOfLatestToast())));
-        JSONObject sent = stored("error_corrections").getJSONObject(0);
-        assertEquals("9", sent.getString("purchase_id"));
-        assertEquals("画面已更换", sent.getString("content"));
+        assertTrue(corrected("9", "画面已更换"));
 
         tap(detail, R.id.procurement_generating_scheme);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog));
@@ -107,5 +114,44 @@ public class DetailTest extends Screens {
         assertTrue(waitFor(() -> "下载完成：b9-3.png".equals(ShadowToast.getTextOfLatestToast())));
         byte[] png = Files.readAllBytes(downloaded("b9-3.png").toPath());
         assertEquals("PNG", new String(png, 1, 3, StandardCharsets.US_ASCII));
+    }
+
+    @Test
+    public void detailRulesAndRefusals() throws Exception {
+        login("13800000001", "adspace123");
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ProcurementActivity.start(host, 5, 0);
+        final ProcurementActivity followedOne = next(host, ProcurementActivity.class);
+        assertTrue(waitFor(() -> "京港澳高速郑州南LED屏".equals(text(followedOne, R.id.billboard_detail_title))));
+        tap(followedOne, R.id.procurement_favorite);
+        assertTrue(waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!followed(1, 5));
+
+        shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap(followedOne, R.id.procurement_generating_scheme);
+        assertTrue(waitFor(() -> "当前无网络连接".equals(ShadowToast.getTextOfLatestToast())));
+
+        tap(followedOne, R.id.billboard_detail_leave_message);
+        Dialog correction = ShadowDialog.getLatestDialog();
+        ((EditText) correction.findViewById(R.id.f_error_content)).setText("灯不亮");
+        tap(correction.findViewById(R.id.f_error_submit));
+        assertEquals("请输入联系方式", ShadowToast.getTextOfLatestToast());
+        ((EditText) correction.findViewById(R.id.f_error_contact)).setText("12345");
+        tap(correction.findViewById(R.id.f_error_submit));
+        assertEquals("联系方式有误", ShadowToast.getTextOfLatestToast());
+        assertTrue(!corrected("5", "灯不亮"));
+
+        ProcurementActivity.start(host, 10, 0);
+        final ProcurementActivity serviceArea = next(host, ProcurementActivity.class);
+        assertTrue(waitFor(() -> "京港澳高速服务区牌".equals(text(serviceArea, R.id.billboard_detail_title))));
+        assertEquals("服务区", text(serviceArea, R.id.billboard_detail_form));
+        assertEquals(View.GONE, serviceArea.findViewById(R.id.billboard_detail_price_container).getVisibility());
+        assertTrue(!serviceArea.findViewById(R.id.procurement_generating_scheme).isEnabled());
+
+        ProcurementActivity.start(host, 99, 0);
+        ProcurementActivity takenDown = next(host, ProcurementActivity.class);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.exit_ok) != null));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.exit_ok));
+        assertTrue(takenDown.isFinishing());
     }
 }

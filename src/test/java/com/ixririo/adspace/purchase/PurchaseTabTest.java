@@ -1,7 +1,12 @@
 package com.ixririo.adspace.purchase;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixririo.adspace.R;
 import com.ixririo.adspace.activities.MainActivity;
@@ -96,5 +101,34 @@ public class PurchaseTabTest extends Screens {
         tap(filter, R.id.precise_search_filter);
         back(main, filter);
         assertTrue(waitFor(() -> Arrays.asList("绕城高速西南单立柱", "郑州绕城高速东南角单立柱").equals(texts(list, R.id.item_billboard_name, 0))));
+    }
+
+    @Test
+    public void filterRefusalsEmptyResultAndKeptChoices() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PurchaseFragment tab = purchaseTab(main);
+        final ListView list = list(tab);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 10));
+        tap(tab.getView().findViewById(R.id.purchase_search));
+        PreciseSearchActivity filter = next(main, PreciseSearchActivity.class);
+        ((EditText) filter.findViewById(R.id.precise_search_keywords)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索名称", ShadowToast.getTextOfLatestToast());
+        tap(filter, R.id.precise_search_date_end);
+        pickMonth(2026, 6);
+        tap(filter, R.id.precise_search_filter);
+        assertEquals("必须选择上刊日期", ShadowToast.getTextOfLatestToast());
+        tap(filter, R.id.precise_search_date_online_state);
+        assertEquals("", text(filter, R.id.precise_search_date_end));
+        tap(filter, R.id.precise_search_price_container);
+        pick(1);
+        tap(filter, R.id.precise_search_filter);
+        back(main, filter);
+        assertTrue(waitFor(() -> tab.getView().findViewById(R.id.no_list).getVisibility() == View.VISIBLE));
+        assertEquals("暂无采购项目哦！", ((TextView) tab.getView().findViewById(R.id.no_data_hint)).getText().toString());
+
+        tap(tab.getView().findViewById(R.id.purchase_search));
+        PreciseSearchActivity again = next(main, PreciseSearchActivity.class);
+        assertEquals("5万", text(again, R.id.precise_search_price));
+        assertTrue(((CheckBox) again.findViewById(R.id.precise_search_date_online_state)).isChecked());
     }
 }

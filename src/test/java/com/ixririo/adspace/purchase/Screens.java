@@ -11,6 +11,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixririo.adspace.AppTest;
@@ -42,7 +45,8 @@ abstract class Screens extends AppTest {
     static JSONArray stored(String name) throws Exception {
         Field db = Store.class.getDeclaredField("db");
         db.setAccessible(true);
-        return ((JSONObject) db.get(server.getStore())).getJSONArray(name);
+        JSONArray list = ((JSONObject) db.get(server.getStore())).getJSONArray(name);
+        return list == null ? new JSONArray() : list;
     }
 
     static boolean followed(int userId, int purchaseId) throws Exception {
@@ -70,7 +74,7 @@ abstract class Screens extends AppTest {
         tap(screen.findViewById(id));
     }
 
-    /** Delivers the result (to a screen that started it for one) the finished screen set to the screen that started it. */
+    /** Hands the result the finished screen set back to the screen that started it for one. */
     static void back(Activity from, Activity finished) {
         ShadowActivity s = shadowOf(finished);
         shadowOf(from).receiveResult(finished.getIntent(), s.getResultCode(), s.getResultIntent());
@@ -120,5 +124,23 @@ abstract class Screens extends AppTest {
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static Object mapField(MapView view, String name) throws Exception {
+        Field f = BaiduMap.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(view.getMap());
+    }
+
+    /** The markers the map shows, in the order they were added. */
+    static List<Marker> markers(MapView view) throws Exception {
+        List<Marker> out = new ArrayList<>();
+        for (Object o : (List<?>) mapField(view, "overlays")) if (o instanceof Marker) out.add((Marker) o);
+        return out;
+    }
+
+    /** A tap on a marker: the map hands it to its click listener. */
+    static void tapMarker(MapView view, Marker marker) throws Exception {
+        ((BaiduMap.OnMarkerClickListener) mapField(view, "markerClickListener")).onMarkerClick(marker);
     }
 }

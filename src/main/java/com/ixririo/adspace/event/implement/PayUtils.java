@@ -140,6 +140,7 @@ public class PayUtils implements PayOperationListener, RequestUtil.ResultCallBac
     }
 
     public void getCharge(String order_no) {
+        this.order_no = order_no;
         flag = GET_CHARGE;
         RequestUtil.getCharge(order_no, "alipay", this, this);
     }

@@ -94,6 +94,7 @@ public class BillboardDetailActivity extends TitleBarActivity implements Request
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 RequestUtil.offPurchase(purchase.getId(),BillboardDetailActivity.this,BillboardDetailActivity.this);
+                dialog.dismiss();
             }
         }).setNegativeButton("取消",new DialogInterface.OnClickListener() {
             @Override
