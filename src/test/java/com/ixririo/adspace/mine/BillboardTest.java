@@ -3,7 +3,6 @@ package com.ixririo.adspace.mine;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.ixririo.adspace.R;
 import com.ixririo.adspace.activities.mine.MyMonitorActivity;
 import com.ixririo.adspace.activities.mine.billboard.BillboardDetailActivity;
 import com.ixririo.adspace.activities.mine.billboard.BillboardListActivity;
@@ -13,36 +12,35 @@ import com.ixririo.adspace.activities.purchase.ProcurementActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.Arrays;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import java.util.List;
+
+import static com.ixririo.adspace.R.id.*;
+import static org.junit.Assert.*;
 
 /** My billboards: the list, the map of own and of monitored items, delete. */
 public class BillboardTest extends MineScreens {
 
     @Test
     public void ownBillboardsListedShownOnTheMapAndOneDeleted() throws Exception {
-        BillboardListActivity board = fromMine("13800000001", "adspace123", R.id.mine_billboard, BillboardListActivity.class);
+        BillboardListActivity board = fromMine("13800000001", "adspace123", mine_billboard, BillboardListActivity.class);
         ListView list = list(board);
         assertTrue(loaded(list, 2));
-        assertEquals(Arrays.asList("金水路自有双立柱", "北三环自有单立柱"), texts(list, R.id.item_billboard_name));
+        assertEquals(List.of("金水路自有双立柱", "北三环自有单立柱"), texts(list, item_billboard_name));
 
-        tap(board, R.id.mine_billboards_btn_map);
+        tap(board, mine_billboards_btn_map);
         MyBillboardMapActivity map = next(board, MyBillboardMapActivity.class);
         assertTrue(waitFor(() -> markers(map).size() == 2));
         tapMarker(map, 1);
-        assertEquals("北三环自有单立柱", text(map, R.id.map_show_name));
-        map.findViewById(R.id.map_show_to_detail).performClick();
+        assertEquals("北三环自有单立柱", text(map, map_show_name));
+        map.findViewById(map_show_to_detail).performClick();
         BillboardDetailActivity detail = next(map, BillboardDetailActivity.class);
-        assertFalse("under review, so it can't be taken off", detail.findViewById(R.id.billboard_detail_off).isEnabled());
+        assertFalse("under review, so it can't be taken off", detail.findViewById(billboard_detail_off).isEnabled());
 
-        row(list, 1).findViewById(R.id.item_billboard_new_root).performLongClick();
+        row(list, 1).findViewById(item_billboard_new_root).performLongClick();
         confirm("是否删除此广告牌");
         assertTrue(loaded(list, 1));
-        assertEquals(Arrays.asList("金水路自有双立柱"), texts(list, R.id.item_billboard_name));
+        assertEquals(List.of("金水路自有双立柱"), texts(list, item_billboard_name));
         assertNull(find("purchases", "name", "北三环自有单立柱"));
     }
 
@@ -50,12 +48,12 @@ public class BillboardTest extends MineScreens {
     public void monitoredItemsShowOnTheMapAndOpen() throws Exception {
         login("13800000001", "adspace123");
         MyMonitorActivity monitor = Robolectric.buildActivity(MyMonitorActivity.class).setup().get();
-        tap(monitor, R.id.my_monitoring_map);
+        tap(monitor, my_monitoring_map);
         MyBillboardMapActivity map = next(monitor, MyBillboardMapActivity.class);
         assertTrue(waitFor(() -> markers(map).size() == 2));
         tapMarker(map, 0);
-        assertEquals("连霍高速中牟段三面翻", text(map, R.id.map_show_name));
-        map.findViewById(R.id.map_show_to_detail).performClick();
+        assertEquals("连霍高速中牟段三面翻", text(map, map_show_name));
+        map.findViewById(map_show_to_detail).performClick();
         Intent open = started(map, ProcurementActivity.class);
         assertEquals("2 4", open.getIntExtra("data", 0) + " " + open.getIntExtra("flag", 0));
     }

@@ -38,16 +38,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.ixririo.adspace.R.id.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps shared by the Mine-area tests: screens started, results, rows, pickers, dialogs, toasts and what the server stored. */
+/** Steps shared by the Mine-area tests. */
 abstract class MineScreens extends AppTest {
 
-    /** A test that failed mid-click would leave ButterKnife's one-click-a-frame switch off for the next. */
+    /** A test failing mid-click would leave ButterKnife's click switch off for the next. */
     @Before
     public void clicksOn() throws Exception {
         field(DebouncingOnClickListener.class, "enabled").set(null, true);
@@ -64,8 +62,7 @@ abstract class MineScreens extends AppTest {
     }
 
     static JSONArray stored(String name) throws Exception {
-        JSONArray list = db().getJSONArray(name);
-        return list == null ? new JSONArray() : list;
+        return db().containsKey(name) ? db().getJSONArray(name) : new JSONArray();
     }
 
     static List<JSONObject> storedFor(String name, int userId) throws Exception {
@@ -83,12 +80,12 @@ abstract class MineScreens extends AppTest {
     static <T extends Activity> T fromMine(String phone, String password, int entry, Class<T> type) throws Exception {
         login(phone, password);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.main_mine);
+        tap(main, main_mine);
         tap(main, entry);
         return next(main, type);
     }
 
-    /** The screen started next, with or without a request code (Robolectric lists each start both ways). */
+    /** The screen started next (Robolectric lists each start with and without a request code). */
     static Intent started(Activity from, Class<?> type) {
         shadowOf(from).getNextStartedActivityForResult();
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -128,7 +125,7 @@ abstract class MineScreens extends AppTest {
         List<WheelView<?>> wheels = new ArrayList<>();
         wheels(popup.getContentView(), wheels);
         for (int i = 0; i < index.length; i++) wheels.get(i).setSelection(index[i]);
-        popup.getContentView().findViewById(R.id.bottom_popup_btn_done).performClick();
+        popup.getContentView().findViewById(bottom_popup_btn_done).performClick();
     }
 
     private static void wheels(View v, List<WheelView<?>> out) {
@@ -148,14 +145,14 @@ abstract class MineScreens extends AppTest {
     }
 
     private static BaiduMap map(Activity a) {
-        return ((MapView) a.findViewById(R.id.my_billboard_mapview)).getMap();
+        return ((MapView) a.findViewById(my_billboard_mapview)).getMap();
     }
 
     static ListView list(Activity a) {
         return ((PullToRefreshListView) a.findViewById(R.id.list)).getRefreshableView();
     }
 
-    /** Row i as laid out on screen (a tap on a detached row would leave ButterKnife's clicks off). */
+    /** Row i as laid out on screen: a tap on a detached row would leave ButterKnife's clicks off. */
     static View row(ListView list, int i) {
         int at = i + list.getHeaderViewsCount();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -185,8 +182,8 @@ abstract class MineScreens extends AppTest {
     static void confirm(String message) {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue("dialog open", d != null && d.isShowing());
-        assertEquals(message, ((TextView) d.findViewById(R.id.custom_dialog_message)).getText().toString());
-        d.findViewById(R.id.custom_dialog_positive).performClick();
+        assertEquals(message, ((TextView) d.findViewById(custom_dialog_message)).getText().toString());
+        d.findViewById(custom_dialog_positive).performClick();
         assertFalse("dialog closed", d.isShowing());
     }
 
@@ -198,8 +195,8 @@ abstract class MineScreens extends AppTest {
     /** Logs in on the login screen a gated action opened, and hands its result back. */
     static void loginWhenAsked(Activity from, String phone, String password) throws Exception {
         LoginActivity login = next(from, LoginActivity.class);
-        type(login, R.id.login_phone, phone, R.id.login_pwd, password);
-        tap(login, R.id.login_submit);
+        type(login, login_phone, phone, login_pwd, password);
+        tap(login, login_submit);
         assertTrue(waitFor(login::isFinishing));
         back(from, login);
     }
