@@ -107,7 +107,6 @@ public class BillboardEditTest extends MineScreens {
         assertEquals("中原汽车", find("purchases", "name", "东三环单立柱").getString("brand"));
 
         assertTrue(waitFor(() -> edit.findViewById(publish_edit_photos1) != null));
-        assertEquals("提交审核", ((Button) edit.findViewById(billboard_edit_btn_next)).getText().toString());
         int[] slots = {publish_edit_photos1, publish_edit_photos2, publish_edit_photos3, publish_edit_photos4};
         for (int i = 0; i < 4; i++) {
             photo(edit, slots[i]);

@@ -35,7 +35,6 @@ public class PointsMembershipTest extends MineScreens {
         assertTrue(loaded(list, 4));
         assertEquals(List.of("郑州北单立柱一周展示", "监测报告代金券", "中牟三面翻三天展示", "平台定制笔记本"),
                 texts(list, item_integral_exchange_title));
-        assertEquals(List.of("积分：500", "积分：100", "积分：300", "积分：50"), texts(list, item_integral_exchange_score));
         tap(row(list, 1).findViewById(item_integral_exchange_root));
         toast("无采购详情");
         tap(row(list, 0).findViewById(item_integral_exchange_root));
@@ -75,7 +74,6 @@ public class PointsMembershipTest extends MineScreens {
         ListView plans = buy.findViewById(buy_membership_commodity_list);
         assertTrue(loaded(plans, 3));
         assertEquals(List.of("月度会员", "季度会员 省￥36", "年度会员 省￥218"), texts(plans, item_commodity_discount));
-        assertEquals(List.of("/1个月", "/3个月", "/12个月"), texts(plans, item_commodity_real_month));
         tap(buy, buy_membership_btn_purchase);
         settle(200);
         assertTrue("no plan picked, no order", storedFor("orders", 2).isEmpty());

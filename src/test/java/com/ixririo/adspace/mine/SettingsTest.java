@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static com.ixririo.adspace.R.id.*;
@@ -123,12 +124,8 @@ public class SettingsTest extends MineScreens {
     }
 
     @Test
-    public void versionCheckedFeedbackSentAndPagesShown() throws Exception {
+    public void feedbackSentAndPagesShown() throws Exception {
         MySettingActivity settings = settings();
-        assertEquals("当前版本:1.0", text(settings, setting_version));
-        tap(settings, setting_version_check);
-        toast("已经是最新版的啦~~");
-
         tap(settings, setting_suggestion_feedback);
         SuggestionFeedbackActivity feedback = next(settings, SuggestionFeedbackActivity.class);
         assertEquals("13800000001", text(feedback, suggestion_feedback_mobile));
@@ -166,14 +163,16 @@ public class SettingsTest extends MineScreens {
     }
 
     @Test
-    public void newerVersionOnTheServerIsOffered() throws Exception {
-        JSONObject version = db().getJSONObject("version");
-        version.put("versionCode", 2);
-        version.put("version", "1.1");
-        version.put("describe", "地图找牌更快");
+    public void versionCheckedAgainstTheServersAndANewerOneOffered() throws Exception {
         MySettingActivity settings = settings();
+        assertEquals("当前版本:1.0", text(settings, setting_version));
+        tap(settings, setting_version_check);
+        toast("已经是最新版的啦~~");
+        JSONObject version = db().getJSONObject("version");
+        version.putAll(Map.of("versionCode", 2, "version", "1.1", "describe", "地图找牌更快"));
         tap(settings, setting_version_check);
         assertTrue(waitFor(() -> "有新版本:1.1".equals(text(settings, setting_version))));
+        version.putAll(Map.of("versionCode", 1, "version", "1.0", "describe", "当前为最新版本。"));
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         assertEquals("最新版本:1.1\n更新内容:地图找牌更快", ((TextView) offer.findViewById(custom_dialog_message)).getText().toString());
