@@ -98,8 +98,8 @@ public class BillboardEditTest extends MineScreens {
         choose(edit, publish_edit_publish, 57, 0, 0);
         choose(edit, publish_edit_unpublish, 56, 5, 0);
         toast("下刊日期必须大于上刊日期,请重新选择");
-        choose(edit, publish_edit_unpublish, 58, 11, 27);
-        assertEquals("2027-01-01 2028-12-28", text(edit, publish_edit_publish) + " " + text(edit, publish_edit_unpublish));
+        choose(edit, publish_edit_unpublish, 58, 11, 30);
+        assertEquals("2027-01-01 2028-12-31", text(edit, publish_edit_publish) + " " + text(edit, publish_edit_unpublish));
         type(edit, publish_edit_brand, "中原汽车", publish_edit_flowing, "日均2万辆", publish_edit_lighting, "是");
         choose(edit, publish_edit_category, 1);
         tap(edit, billboard_edit_btn_next);
@@ -119,7 +119,7 @@ public class BillboardEditTest extends MineScreens {
         back(board, edit);
         assertTrue(loaded(list(board), 1));
         JSONObject b = find("purchases", "name", "东三环单立柱");
-        assertEquals("待审核 河南省 郑州市 金水区 G4 下行 自有媒体 113.78,34.75 刊例中 2027-01-01 2028-12-28 汽车 日均2万辆", fields(b, "state",
+        assertEquals("待审核 河南省 郑州市 金水区 G4 下行 自有媒体 113.78,34.75 刊例中 2027-01-01 2028-12-31 汽车 日均2万辆", fields(b, "state",
                 "province", "city", "region", "freeway", "up_or_down", "attr", "longitude", "online_state", "online", "offline", "industry", "flowrate"));
         for (int i = 1; i <= 4; i++) assertTrue(b.getString("photos" + i).startsWith("uploads/"));
     }

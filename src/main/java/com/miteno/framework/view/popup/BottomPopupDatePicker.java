@@ -182,11 +182,11 @@ public class BottomPopupDatePicker extends BottomPopupWindow {
         @Override
         public void onSelected(int position, String item) {
             selectedIndex = position;
-            // Without the clear below, day 31 kept while setting February would roll the calendar
+            // Without the reset below, day 31 kept while setting February would roll the calendar
             // into March.
             calendar.set(Calendar.MONTH, position);
-            //clear the day before the day wheel is rebuilt for the new month
-            calendar.clear(Calendar.DATE);
+            //day 1 before the day wheel is rebuilt for the new month (a cleared day would be taken from the old week fields, often in another month)
+            calendar.set(Calendar.DATE, 1);
             onMonthChanged();
         }
 
