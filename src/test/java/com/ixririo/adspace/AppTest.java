@@ -10,6 +10,7 @@ import com.ixririo.adspace.activities.login.LoginActivity;
 
 import com.ixririo.adspace.server.ApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -47,6 +48,14 @@ public abstract class AppTest {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** Screens a test leaves alive stay subscribed to EventBus (and keep its sticky events): the next test gets a new bus. */
+    @After
+    public void newEventBus() throws Exception {
+        Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Logs in through LoginActivity as a user does; seed users: 13800000001/adspace123 (verified, VIP), 13800000002/adspace456 (plain). */

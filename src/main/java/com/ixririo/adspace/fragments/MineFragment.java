@@ -166,8 +166,21 @@ public class MineFragment extends BaseFragmentV4 implements RequestUtil.ResultCa
             // Skipped when the cached user has no data. Passing a null loading view means this
             // refresh shows no progress dialog.
             if (ADSpaceApplication.getInstance().getUserResponse().getData() == null) return;
-            loadType = LOAD_USER;
-            RequestUtil.viewUserDetail(this, null);
+            // The refresh answers through its own callback, as LOAD_USER, so a sign-in sent before
+            // it returns keeps its tag and its answer.
+            RequestUtil.viewUserDetail(new RequestUtil.ResultCallBack<UserResponse>() {
+                @Override
+                public void onSuccess(UserResponse result) {
+                    int pending = loadType;
+                    loadType = LOAD_USER;
+                    MineFragment.this.onSuccess(result);
+                    loadType = pending;
+                }
+
+                @Override
+                public void onError(UserResponse result) {
+                }
+            }, null);
         }
     }
 
@@ -345,9 +358,8 @@ public class MineFragment extends BaseFragmentV4 implements RequestUtil.ResultCa
             if (result instanceof UserResponse) {
                 switch (loadType) {
                     case LOAD_SIGN:
-                        // updateUserInfo switches loadType to LOAD_USER and starts a refresh, so
-                        // that refresh's reply goes through the LOAD_USER branch. The sign
-                        // response is still shown and cached at once.
+                        // updateUserInfo starts a refresh, whose reply goes through the
+                        // LOAD_USER branch. The sign response is still shown and cached at once.
                         updateUserInfo();
                         response = (UserResponse) result;
                         setUser();

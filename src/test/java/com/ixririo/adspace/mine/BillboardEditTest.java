@@ -189,6 +189,7 @@ public class BillboardEditTest extends MineScreens {
         toast("修改提交成功");
         assertTrue(detail.isFinishing());
         assertEquals("金水路自有双立柱B面 待审核 G4 上行", fields(find("purchases", "id", 17), "name", "state", "freeway", "up_or_down"));
+        waitFor(() -> texts(list, item_billboard_name).contains("金水路自有双立柱B面")); // the list reloads on the edit's event
         assertTrue(loaded(list, 2));
         assertEquals("金水路自有双立柱B面", texts(list, item_billboard_name).get(0));
     }
