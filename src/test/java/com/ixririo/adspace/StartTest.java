@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixririo.adspace.activities.MainActivity;
 import com.ixririo.adspace.activities.StartActivity;
 import com.ixririo.adspace.fragments.WelFragment;
@@ -48,7 +47,7 @@ public class StartTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        final ListView home = ((PullToRefreshListView) main.findViewById(R.id.index_list)).getRefreshableView();
+        final ListView home = list(main.getWindow().getDecorView(), R.id.index_list);
         assertTrue("home news", waitFor(() -> home.getCount() > home.getHeaderViewsCount() + home.getFooterViewsCount()));
         assertTrue("freeway and options cached", waitFor(() -> ADSpaceApplication.getInstance().getFreewayResponse() != null
                 && ADSpaceApplication.getInstance().getOptionsResponse() != null));
@@ -58,7 +57,7 @@ public class StartTest extends AppTest {
             main.mGroup.getChildAt(i).performClick();
             if (i < 3) {
                 final View tab = main.getSupportFragmentManager().getFragments().get(i).getView();
-                final ListView list = ((PullToRefreshListView) tab.findViewById(R.id.list)).getRefreshableView();
+                final ListView list = list(tab, R.id.list);
                 assertTrue(tabs[i - 1], waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
             } else {
                 settle(300);

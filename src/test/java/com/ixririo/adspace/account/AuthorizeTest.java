@@ -42,24 +42,24 @@ public class AuthorizeTest extends AccountTestBase {
 
     @Test
     public void personalVerificationWithTwoPhotosThenReadOnly() throws Exception {
-        assertTrue(loginAs("13800000002", "adspace456").isFinishing());
+        assertTrue(login("13800000002", "adspace456").isFinishing());
         ActivityController<MainActivity> mc = mineTab();
-        click(mc.get(), R.id.mine_authentication);
+        tap(mc.get(), R.id.mine_authentication);
         SelectAuthorizeTypeActivity select = next(mc.get(), SelectAuthorizeTypeActivity.class);
-        click(select, R.id.authorize_personal);
+        tap(select, R.id.authorize_personal);
         PersonalAuthorizeActivity pa = next(select, PersonalAuthorizeActivity.class);
         type(pa, R.id.personal_authorize_step1_username, "李明");
         type(pa, R.id.personal_authorize_step1_id_number, "110105199001011234");
-        click(pa, R.id.personal_authorize_step1_next);
-        click(pa, R.id.personal_authorize_step2_front);
+        tap(pa, R.id.personal_authorize_step1_next);
+        tap(pa, R.id.personal_authorize_step2_front);
         choosePhoto(pa, true, 0xCC3333);
         assertTrue(waitFor(() -> pa.photo_1 != null));
-        click(pa, R.id.personal_authorize_step2_submit);
+        tap(pa, R.id.personal_authorize_step2_submit);
         toast("请上传身份证正反面照片");
-        click(pa, R.id.personal_authorize_step2_back);
+        tap(pa, R.id.personal_authorize_step2_back);
         choosePhoto(pa, false, 0x33CC33);
         assertTrue(waitFor(() -> pa.photo_2 != null));
-        click(pa, R.id.personal_authorize_step2_submit);
+        tap(pa, R.id.personal_authorize_step2_submit);
         toast("提交成功，请等待审核");
         assertTrue(pa.isFinishing());
 
@@ -68,14 +68,14 @@ public class AuthorizeTest extends AccountTestBase {
         assertEquals("110105199001011234", auth.getString("credential_number"));
         assertEquals(pa.photo_1, auth.getString("photo_first"));
         assertEquals(pa.photo_2, auth.getString("photo_second"));
-        assertTrue(get(pa.photo_2.replace("http://www.adsite.example/", ""), null).length() > 100);
+        assertTrue(callServer("GET", pa.photo_2.replace("http://www.adsite.example/", ""), null).length() > 100);
 
         assertTrue(waitFor(() -> app().getUserResponse().getData().getAuth_personl_rel() != null));
-        click(select, R.id.authorize_personal);
+        tap(select, R.id.authorize_personal);
         PersonalAuthorizeActivity again = next(select, PersonalAuthorizeActivity.class);
         assertEquals("李明", text(again, R.id.personal_authorize_step1_username));
         assertFalse(again.findViewById(R.id.personal_authorize_step1_id_number).isEnabled());
-        click(again, R.id.personal_authorize_step1_next);
+        tap(again, R.id.personal_authorize_step1_next);
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, again.findViewById(R.id.personal_authorize_step2_submit).getVisibility());
         assertFalse(again.findViewById(R.id.personal_authorize_step2_front).isEnabled());
@@ -83,29 +83,29 @@ public class AuthorizeTest extends AccountTestBase {
 
     @Test
     public void enterpriseVerificationWithThreeCertificatesAndTemplate() throws Exception {
-        assertTrue(loginAs("13800000003", "adspace789").isFinishing());
+        assertTrue(login("13800000003", "adspace789").isFinishing());
         ActivityController<MainActivity> mc = mineTab();
-        click(mc.get(), R.id.mine_settings);
+        tap(mc.get(), R.id.mine_settings);
         MySettingActivity settings = next(mc.get(), MySettingActivity.class);
-        click(settings, R.id.setting_id_authorize);
+        tap(settings, R.id.setting_id_authorize);
         SelectAuthorizeTypeActivity select = next(settings, SelectAuthorizeTypeActivity.class);
-        click(select, R.id.authorize_enterprise);
+        tap(select, R.id.authorize_enterprise);
         EnterpriseAuthorizeActivity ea = next(select, EnterpriseAuthorizeActivity.class);
         type(ea, R.id.enterprise_authorize_step1_name, "申城喷绘制作厂");
         type(ea, R.id.enterprise_authorize_step1_client, "王芳");
         type(ea, R.id.enterprise_authorize_step1_contacts, "13800000003");
-        click(ea, R.id.enterprise_authorize_btn_old);
-        click(ea, R.id.enterprise_authorize_step1_next);
+        tap(ea, R.id.enterprise_authorize_btn_old);
+        tap(ea, R.id.enterprise_authorize_step1_next);
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, ea.findViewById(R.id.enterprise_authorize_old_container).getVisibility());
         assertEquals(View.GONE, ea.findViewById(R.id.enterprise_authorize_step2_three_in_one).getVisibility());
 
         ShadowToast.reset();
         ShadowDialog.reset();
-        click(ea, R.id.enterprise_autorize_step2_download);
+        tap(ea, R.id.enterprise_autorize_step2_download);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null || ShadowToast.getTextOfLatestToast() != null));
         Dialog mobileData = ShadowDialog.getLatestDialog();
-        if (mobileData != null) click(mobileData.findViewById(R.id.custom_dialog_positive));
+        if (mobileData != null) tap(mobileData.findViewById(R.id.custom_dialog_positive));
         toast("下载完成：委托书模板.txt");
         File template = new File(FileUtils.getDiskFolder(ea), "委托书模板.txt");
         assertFalse(new String(Files.readAllBytes(template.toPath()), "UTF-8").isEmpty());
@@ -114,11 +114,11 @@ public class AuthorizeTest extends AccountTestBase {
                 R.id.enterprise_autorize_step2_tax_registration_certificate, R.id.enterprise_autorize_step2_organization_code_certificate};
         for (int i = 0; i < slots.length; i++) {
             final int uploads = i;
-            click(ea, slots[i]);
+            tap(ea, slots[i]);
             choosePhoto(ea, i == 1, 0x202020 * (i + 1));
             assertTrue(waitFor(() -> uploaded(ea) == uploads + 1));
         }
-        click(ea, R.id.enterprise_autorize_step2_submit);
+        tap(ea, R.id.enterprise_autorize_step2_submit);
         toast("提交成功，请等待审核");
         assertTrue(ea.isFinishing());
 
@@ -131,12 +131,12 @@ public class AuthorizeTest extends AccountTestBase {
         assertEquals(ea.organization_code, auth.getString("organization_code"));
 
         assertTrue(waitFor(() -> app().getUserResponse().getData().getAuth_company_rel() != null));
-        click(select, R.id.authorize_enterprise);
+        tap(select, R.id.authorize_enterprise);
         EnterpriseAuthorizeActivity again = next(select, EnterpriseAuthorizeActivity.class);
         assertEquals("申城喷绘制作厂", text(again, R.id.enterprise_authorize_step1_name));
         assertFalse(again.findViewById(R.id.enterprise_authorize_step1_name).isEnabled());
         assertTrue(((RadioButton) again.findViewById(R.id.enterprise_authorize_btn_old)).isChecked());
-        click(again, R.id.enterprise_authorize_step1_next);
+        tap(again, R.id.enterprise_authorize_step1_next);
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, again.findViewById(R.id.enterprise_autorize_step2_submit).getVisibility());
     }
@@ -149,26 +149,26 @@ public class AuthorizeTest extends AccountTestBase {
 
     @Test
     public void enterpriseFormChecksContactAndCertificates() throws Exception {
-        assertTrue(loginAs("13800000002", "adspace456").isFinishing());
+        assertTrue(login("13800000002", "adspace456").isFinishing());
         EnterpriseAuthorizeActivity ea = Robolectric.buildActivity(EnterpriseAuthorizeActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         assertTrue(((RadioButton) ea.findViewById(R.id.enterprise_authorize_btn_old)).isChecked());
-        click(ea, R.id.enterprise_authorize_btn_new);
+        tap(ea, R.id.enterprise_authorize_btn_new);
         type(ea, R.id.enterprise_authorize_step1_name, "北京路牌公司");
         type(ea, R.id.enterprise_authorize_step1_client, "李明");
         type(ea, R.id.enterprise_authorize_step1_contacts, "12345");
-        click(ea, R.id.enterprise_authorize_step1_next);
+        tap(ea, R.id.enterprise_authorize_step1_next);
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, ea.findViewById(R.id.enterprise_authorize_step2_three_in_one).getVisibility());
-        click(ea, R.id.enterprise_autorize_step2_submit);
+        tap(ea, R.id.enterprise_autorize_step2_submit);
         toast("请输入正确的联系方式");
         ea.onBackPressed();
         type(ea, R.id.enterprise_authorize_step1_contacts, "13800000002");
-        click(ea, R.id.enterprise_authorize_step1_next);
-        click(ea, R.id.enterprise_autorize_step2_proxy);
+        tap(ea, R.id.enterprise_authorize_step1_next);
+        tap(ea, R.id.enterprise_autorize_step2_proxy);
         choosePhoto(ea, false, 0x123456);
         assertTrue(waitFor(() -> ea.agent_auth_letter != null));
-        click(ea, R.id.enterprise_autorize_step2_submit);
+        tap(ea, R.id.enterprise_autorize_step2_submit);
         toast("请上传证件照片");
         assertFalse(ea.isFinishing());
         assertNotNull(storedUser(2));

@@ -38,14 +38,14 @@ public class LoginTest extends AccountTestBase {
         ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mc.get();
         main.mGroup.getChildAt(3).performClick();
-        click(main, R.id.mine_settings);
+        tap(main, R.id.mine_settings);
         mc.pause().stop();
         ShadowActivity.IntentForResult forLogin = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), forLogin.intent.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, forLogin.intent).setup().get();
         type(login, R.id.login_phone, "li@example.com");
         type(login, R.id.login_pwd, "adspace456");
-        click(login, R.id.login_submit);
+        tap(login, R.id.login_submit);
         assertTrue(waitFor(login::isFinishing));
         toast("登陆成功");
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -55,24 +55,24 @@ public class LoginTest extends AccountTestBase {
         mc.restart().resume();
         assertEquals(MySettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         settle(300);
-        assertEquals("李明", ((TextView) main.findViewById(R.id.mine_name)).getText().toString());
+        assertEquals("李明", text(main, R.id.mine_name));
     }
 
     @Test
     public void loginChecksItsInputAndShowsTheServersMessage() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.login_submit);
+        tap(login, R.id.login_submit);
         toast("请输入手机号码");
         type(login, R.id.login_phone, "13800000001");
-        click(login, R.id.login_submit);
+        tap(login, R.id.login_submit);
         toast("请输入密码");
         type(login, R.id.login_phone, "1380000");
         type(login, R.id.login_pwd, "adspace123");
-        click(login, R.id.login_submit);
+        tap(login, R.id.login_submit);
         toast("请输入正确的手机号码");
         type(login, R.id.login_phone, "13800000001");
         type(login, R.id.login_pwd, "wrong123");
-        click(login, R.id.login_submit);
+        tap(login, R.id.login_submit);
         toast("账号或密码错误");
         assertFalse(login.isFinishing());
         assertNull(app().getUserResponse());
@@ -81,10 +81,10 @@ public class LoginTest extends AccountTestBase {
     @Test
     public void registerWithSmsCodeThenLoggedIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.login_to_register);
+        tap(login, R.id.login_to_register);
         RegisterStep1Activity step1 = next(login, RegisterStep1Activity.class);
         type(step1, R.id.register_1_phone, "13900000011");
-        click(step1, R.id.register_1_verify);
+        tap(step1, R.id.register_1_verify);
         TextView count = step1.findViewById(R.id.register_1_count);
         assertTrue(waitFor(() -> count.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, step1.findViewById(R.id.register_1_verify).getVisibility());
@@ -93,21 +93,21 @@ public class LoginTest extends AccountTestBase {
         assertEquals(View.VISIBLE, step1.findViewById(R.id.register_1_verify).getVisibility());
         assertEquals(View.GONE, count.getVisibility());
         type(step1, R.id.register_1_pwd, smsCode("13900000011"));
-        click(step1, R.id.register_1_next);
+        tap(step1, R.id.register_1_next);
         assertTrue(waitFor(() -> shadowOf(step1).peekNextStartedActivity() != null));
         RegisterStep2Activity step2 = next(step1, RegisterStep2Activity.class);
 
-        click(step2, R.id.register_2_to_agreement);
+        tap(step2, R.id.register_2_to_agreement);
         UserDealActivity deal = next(step2, UserDealActivity.class);
         String url = shadowOf((WebView) deal.findViewById(R.id.user_deal_web)).getLastLoadedUrl();
-        assertTrue(url, get(url.replaceFirst("^http://[^/]+/", ""), null).contains("用户协议"));
+        assertTrue(url, callServer("GET", url.replaceFirst("^http://[^/]+/", ""), null).contains("用户协议"));
 
         type(step2, R.id.register_2_account, "赵六");
         type(step2, R.id.register_2_email, "zhao@example.com");
         type(step2, R.id.register_2_pwd, "secret66");
         type(step2, R.id.register_2_pwd_confirm, "secret66");
         ((CheckBox) step2.findViewById(R.id.register_2_agree)).setChecked(true);
-        click(step2, R.id.register_2_submit);
+        tap(step2, R.id.register_2_submit);
         assertTrue(waitFor(step2::isFinishing));
         toast("登录成功");
         assertTrue(step1.isFinishing() && login.isFinishing());
@@ -120,31 +120,31 @@ public class LoginTest extends AccountTestBase {
     public void registerRejectsWrongCodeAndBadForm() throws Exception {
         RegisterStep1Activity step1 = Robolectric.buildActivity(RegisterStep1Activity.class).setup().get();
         type(step1, R.id.register_1_phone, "13800000001");
-        click(step1, R.id.register_1_verify);
+        tap(step1, R.id.register_1_verify);
         toast("该手机号已注册");
         type(step1, R.id.register_1_phone, "13900000022");
-        click(step1, R.id.register_1_next);
+        tap(step1, R.id.register_1_next);
         toast("请输入验证码");
         type(step1, R.id.register_1_pwd, "000000x");
-        click(step1, R.id.register_1_next);
+        tap(step1, R.id.register_1_next);
         toast("验证码错误");
         assertNull(shadowOf(step1).getNextStartedActivity());
 
         RegisterStep2Activity step2 = Robolectric.buildActivity(RegisterStep2Activity.class,
                 new Intent().putExtra(RegisterStep2Activity.MOBILE_TAG, "13900000022").putExtra(RegisterStep2Activity.VCODE_TAG, "123456")).setup().get();
         type(step2, R.id.register_2_account, "钱七");
-        click(step2, R.id.register_2_submit);
+        tap(step2, R.id.register_2_submit);
         toast("请输入邮箱号码");
         type(step2, R.id.register_2_email, "qian@example.com");
         type(step2, R.id.register_2_pwd, "secret77");
         type(step2, R.id.register_2_pwd_confirm, "secret78");
-        click(step2, R.id.register_2_submit);
+        tap(step2, R.id.register_2_submit);
         toast("两次密码不一致,请重新输入");
         type(step2, R.id.register_2_pwd_confirm, "secret77");
-        click(step2, R.id.register_2_submit);
+        tap(step2, R.id.register_2_submit);
         toast("请确认已经阅读用户协议");
         ((CheckBox) step2.findViewById(R.id.register_2_agree)).setChecked(true);
-        click(step2, R.id.register_2_submit);
+        tap(step2, R.id.register_2_submit);
         toast("验证码错误");
         assertFalse(step2.isFinishing());
     }
@@ -152,45 +152,45 @@ public class LoginTest extends AccountTestBase {
     @Test
     public void retrievePasswordThenLoginWithTheNewOne() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.login_find_pwd);
+        tap(login, R.id.login_find_pwd);
         RetrievePwdActivity retrieve = next(login, RetrievePwdActivity.class);
         type(retrieve, R.id.retrieve_account, "13800000003");
-        click(retrieve, R.id.retrieve_btn_verify);
+        tap(retrieve, R.id.retrieve_btn_verify);
         assertTrue(waitFor(() -> retrieve.findViewById(R.id.retrieve_count).getVisibility() == View.VISIBLE));
         type(retrieve, R.id.retrieve_verify, smsCode("13800000003"));
         type(retrieve, R.id.retrieve_pwd, "newpass33");
         type(retrieve, R.id.retrieve_pwd_confirm, "newpass34");
-        click(retrieve, R.id.retrieve_submit);
+        tap(retrieve, R.id.retrieve_submit);
         toast("两次密码输入不一致,请重新输入");
         type(retrieve, R.id.retrieve_pwd_confirm, "newpass33");
-        click(retrieve, R.id.retrieve_submit);
+        tap(retrieve, R.id.retrieve_submit);
         assertTrue(waitFor(retrieve::isFinishing));
         toast("找回成功");
 
-        assertFalse(loginAs("13800000003", "adspace789").isFinishing());
+        assertFalse(login("13800000003", "adspace789").isFinishing());
         toast("账号或密码错误");
-        assertTrue(loginAs("13800000003", "newpass33").isFinishing());
+        assertTrue(login("13800000003", "newpass33").isFinishing());
         assertEquals("王芳", app().getUserResponse().getData().getName());
     }
 
     @Test
     public void retrieveRejectsUnknownNumberAndWrongCode() throws Exception {
         RetrievePwdActivity retrieve = Robolectric.buildActivity(RetrievePwdActivity.class).setup().get();
-        click(retrieve, R.id.retrieve_btn_verify);
+        tap(retrieve, R.id.retrieve_btn_verify);
         toast("请输入手机号码");
         type(retrieve, R.id.retrieve_account, "13900000099");
-        click(retrieve, R.id.retrieve_btn_verify);
+        tap(retrieve, R.id.retrieve_btn_verify);
         toast("该手机号未注册");
         type(retrieve, R.id.retrieve_account, "13800000002");
         type(retrieve, R.id.retrieve_verify, "999999x");
         type(retrieve, R.id.retrieve_pwd, "abc12");
-        click(retrieve, R.id.retrieve_submit);
+        tap(retrieve, R.id.retrieve_submit);
         toast("你输入的密码位数不够,请重新输入");
         type(retrieve, R.id.retrieve_pwd, "abc123");
         type(retrieve, R.id.retrieve_pwd_confirm, "abc123");
-        click(retrieve, R.id.retrieve_submit);
+        tap(retrieve, R.id.retrieve_submit);
         toast("验证码错误");
         assertFalse(retrieve.isFinishing());
-        assertTrue(loginAs("13800000002", "adspace456").isFinishing());
+        assertTrue(login("13800000002", "adspace456").isFinishing());
     }
 }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixririo.adspace.R;
@@ -15,7 +14,6 @@ import com.ixririo.adspace.activities.login.LoginActivity;
 import com.ixririo.adspace.activities.mine.ModifyPasswordActivity;
 import com.ixririo.adspace.activities.mine.MySettingActivity;
 import com.ixririo.adspace.activities.mine.PersonalDataActivity;
-import com.miteno.framework.view.wheel.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,16 +34,15 @@ public class MineTest extends AccountTestBase {
 
     @Test
     public void editProfileWithGalleryAvatarAndCityPickerThenShownAgain() throws Exception {
-        assertTrue(loginAs("13800000002", "adspace456").isFinishing());
+        assertTrue(login("13800000002", "adspace456").isFinishing());
         ActivityController<MainActivity> mc = mineTab();
-        click(mc.get(), R.id.mine_icon);
+        tap(mc.get(), R.id.mine_icon);
         PersonalDataActivity pd = next(mc.get(), PersonalDataActivity.class);
         assertEquals("李明", text(pd, R.id.personal_et_name));
         assertEquals("北京-北京-朝阳区", text(pd, R.id.personal_et_location));
 
-        Field avatar = PersonalDataActivity.class.getDeclaredField("avatar");
-        avatar.setAccessible(true);
-        click(pd, R.id.personal_icon);
+        Field avatar = field(PersonalDataActivity.class, "avatar");
+        tap(pd, R.id.personal_icon);
         choosePhoto(pd, false, 0x3366CC);
         ShadowActivity.IntentForResult crop = shadowOf(pd).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
@@ -55,26 +51,16 @@ public class MineTest extends AccountTestBase {
         assertTrue(waitFor(() -> String.valueOf(avatar.get(pd)).startsWith("uploads/")));
 
         type(pd, R.id.personal_et_name, "李明亮");
-        click(pd, R.id.personal_btn_female);
-        click(pd, R.id.personal_et_age);
-        List<WheelView<?>> date = wheels(popup());
-        date.get(0).setSelection(1990 - 1970);
-        date.get(1).setSelection(2);
-        date.get(2).setSelection(4);
-        click(popup().findViewById(R.id.bottom_popup_btn_done));
+        tap(pd, R.id.personal_btn_female);
+        choose(pd, R.id.personal_et_age, 1990 - 1970, 2, 4);
         assertEquals("1990-03-05", text(pd, R.id.personal_et_age));
-        click(pd, R.id.personal_et_location);
-        List<WheelView<?>> city = wheels(popup());
-        city.get(0).setSelection(7);
-        city.get(1).setSelection(1);
-        city.get(2).setSelection(1);
-        click(popup().findViewById(R.id.bottom_popup_btn_done));
+        choose(pd, R.id.personal_et_location, 7, 1, 1);
         assertEquals("河南省-洛阳市-西工区", text(pd, R.id.personal_et_location));
         type(pd, R.id.personal_et_email, "liming@example.com");
         type(pd, R.id.personal_et_company, "洛阳户外传媒");
         type(pd, R.id.personal_et_job, "市场部");
         type(pd, R.id.personal_et_address, "中州路12号");
-        click(pd, R.id.personal_btn_submit);
+        tap(pd, R.id.personal_btn_submit);
         assertTrue(waitFor(pd::isFinishing));
         toast("修改成功");
 
@@ -84,11 +70,11 @@ public class MineTest extends AccountTestBase {
         assertEquals("1990-03-05", u.getString("birth"));
         assertEquals("河南省/洛阳市/西工区/中州路12号", u.getString("province") + "/" + u.getString("city") + "/" + u.getString("region") + "/" + u.getString("address"));
         assertTrue(u.getString("avatar"), u.getString("avatar").matches("uploads/\\d+-\\d+\\.jpg"));
-        assertTrue(get(u.getString("avatar"), null).length() > 100);
+        assertTrue(callServer("GET", u.getString("avatar"), null).length() > 100);
 
         mc.pause().resume();
         assertEquals("李明亮", text(mc.get(), R.id.mine_name));
-        click(mc.get(), R.id.mine_icon);
+        tap(mc.get(), R.id.mine_icon);
         PersonalDataActivity again = next(mc.get(), PersonalDataActivity.class);
         assertEquals("李明亮", text(again, R.id.personal_et_name));
         assertTrue(((RadioButton) again.findViewById(R.id.personal_btn_female)).isChecked());
@@ -102,14 +88,14 @@ public class MineTest extends AccountTestBase {
 
     @Test
     public void profileRejectsBadNameAndTakenEmail() throws Exception {
-        assertTrue(loginAs("13800000003", "adspace789").isFinishing());
+        assertTrue(login("13800000003", "adspace789").isFinishing());
         PersonalDataActivity pd = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
         type(pd, R.id.personal_et_name, "Wang");
-        click(pd, R.id.personal_btn_submit);
+        tap(pd, R.id.personal_btn_submit);
         toast("请输入2到6位中文字符作为姓名");
         type(pd, R.id.personal_et_name, "王芳芳");
         type(pd, R.id.personal_et_email, "zhang@example.com");
-        click(pd, R.id.personal_btn_submit);
+        tap(pd, R.id.personal_btn_submit);
         toast("该邮箱已被使用");
         assertFalse(pd.isFinishing());
         assertEquals("王芳", storedUser(3).getString("name"));
@@ -117,14 +103,14 @@ public class MineTest extends AccountTestBase {
 
     @Test
     public void dailySignInAddsPointsOnce() throws Exception {
-        assertTrue(loginAs("13800000002", "adspace456").isFinishing());
+        assertTrue(login("13800000002", "adspace456").isFinishing());
         ActivityController<MainActivity> mc = mineTab();
         settle(300);
         assertEquals("20", text(mc.get(), R.id.mine_integral));
-        click(mc.get(), R.id.mine_sign_on);
+        tap(mc.get(), R.id.mine_sign_on);
         toast("签到成功，积分+5");
         assertEquals("25", text(mc.get(), R.id.mine_integral));
-        click(mc.get(), R.id.mine_sign_on);
+        tap(mc.get(), R.id.mine_sign_on);
         toast("今天已经签到过了");
         settle(300);
         assertEquals("25", text(mc.get(), R.id.mine_integral));
@@ -133,44 +119,44 @@ public class MineTest extends AccountTestBase {
 
     @Test
     public void changePasswordThenLoginAgain() throws Exception {
-        assertTrue(loginAs("13800000003", "adspace789").isFinishing());
+        assertTrue(login("13800000003", "adspace789").isFinishing());
         ActivityController<MainActivity> mc = mineTab();
-        click(mc.get(), R.id.mine_settings);
+        tap(mc.get(), R.id.mine_settings);
         MySettingActivity settings = next(mc.get(), MySettingActivity.class);
-        click(settings, R.id.setting_modified_password);
+        tap(settings, R.id.setting_modified_password);
         ModifyPasswordActivity modify = next(settings, ModifyPasswordActivity.class);
         type(modify, R.id.modify_password_old, "adspace789");
         type(modify, R.id.modify_password_new, "changed99");
         type(modify, R.id.modify_password_confirm, "changed99");
-        click(modify, R.id.modify_password_submit);
+        tap(modify, R.id.modify_password_submit);
         assertTrue(waitFor(modify::isFinishing));
         toast("修改密码成功");
         assertTrue(settings.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(modify).getNextStartedActivity().getComponent().getClassName());
         assertNull(app().getUserResponse());
 
-        assertFalse(loginAs("13800000003", "adspace789").isFinishing());
+        assertFalse(login("13800000003", "adspace789").isFinishing());
         toast("账号或密码错误");
-        assertTrue(loginAs("13800000003", "changed99").isFinishing());
+        assertTrue(login("13800000003", "changed99").isFinishing());
     }
 
     @Test
     public void changePasswordChecksItsInput() throws Exception {
-        assertTrue(loginAs("13800000001", "adspace123").isFinishing());
+        assertTrue(login("13800000001", "adspace123").isFinishing());
         ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
-        click(modify, R.id.modify_password_submit);
+        tap(modify, R.id.modify_password_submit);
         toast("请输入旧密码");
         type(modify, R.id.modify_password_old, "adspace123");
         type(modify, R.id.modify_password_new, "adspace123");
         type(modify, R.id.modify_password_confirm, "adspace123");
-        click(modify, R.id.modify_password_submit);
+        tap(modify, R.id.modify_password_submit);
         toast("新旧密码不能一致");
         type(modify, R.id.modify_password_new, "another12");
-        click(modify, R.id.modify_password_submit);
+        tap(modify, R.id.modify_password_submit);
         toast("新密码和确认密码不一致，请重新输入");
         type(modify, R.id.modify_password_old, "notmine1");
         type(modify, R.id.modify_password_confirm, "another12");
-        click(modify, R.id.modify_password_submit);
+        tap(modify, R.id.modify_password_submit);
         toast("原密码错误");
         assertFalse(modify.isFinishing());
         assertTrue(app().getUserResponse() != null);
@@ -178,18 +164,18 @@ public class MineTest extends AccountTestBase {
 
     @Test
     public void logoutClearsMineTabAndUnreadBadge() throws Exception {
-        assertTrue(loginAs("13800000001", "adspace123").isFinishing());
+        assertTrue(login("13800000001", "adspace123").isFinishing());
         ActivityController<MainActivity> mc = mineTab();
         MainActivity main = mc.get();
         assertTrue(waitFor(() -> main.findViewById(R.id.main_message_count).getVisibility() == View.VISIBLE));
         assertEquals("张经理", text(main, R.id.mine_name));
-        click(main, R.id.mine_settings);
+        tap(main, R.id.mine_settings);
         MySettingActivity settings = next(main, MySettingActivity.class);
         mc.pause().stop();
-        click(settings, R.id.setting_exit);
+        tap(settings, R.id.setting_exit);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("确认退出?", ((TextView) dialog.findViewById(R.id.custom_dialog_message)).getText().toString());
-        click(dialog.findViewById(R.id.custom_dialog_positive));
+        assertEquals("确认退出?", text(dialog, R.id.custom_dialog_message));
+        tap(dialog.findViewById(R.id.custom_dialog_positive));
         toast("退出成功");
         assertTrue(settings.isFinishing());
         mc.restart().resume();

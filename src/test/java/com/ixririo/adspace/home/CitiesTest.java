@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CitiesTest extends HomeBase {
 
     static CitiesActivity openCities(MainActivity main) {
-        click(main.findViewById(R.id.index_loc));
+        tap(main.findViewById(R.id.index_loc));
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(IndexFragment.CITY_REQ, asked.requestCode);
         return Robolectric.buildActivity(CitiesActivity.class, asked.intent).setup().get();
@@ -76,7 +76,7 @@ public class CitiesTest extends HomeBase {
         assertEquals("北京市", chosen(main, cities));
         assertEquals("北京", label.getText().toString());
         assertTrue(waitFor(() -> monitored.getCount() == 2
-                && rows(monitored, R.id.item_billboard_location).equals(Arrays.asList("路段：北京-北京", "路段：北京-北京"))));
+                && texts(monitored, R.id.item_billboard_location).equals(Arrays.asList("路段：北京-北京", "路段：北京-北京"))));
 
         cities = openCities(main);
         ListView all = cities.findViewById(R.id.cities_list);
@@ -86,7 +86,7 @@ public class CitiesTest extends HomeBase {
         SideBar bar = cities.findViewById(R.id.cities_sidebar);
         touchLetter(bar, 19);
         settle(200);
-        assertEquals("S", ((TextView) cities.findViewById(R.id.cities_indic)).getText().toString());
+        assertEquals("S", text(cities, R.id.cities_indic));
         int first = all.getFirstVisiblePosition();
         assertEquals("S", ((City) all.getItemAtPosition(first)).getName());
         all.setSelection(first + 2);
@@ -100,14 +100,14 @@ public class CitiesTest extends HomeBase {
         all.performItemClick(null, first + 3, first + 3);
         assertEquals("上海", chosen(main, cities));
         assertEquals("上海", label.getText().toString());
-        assertTrue(waitFor(() -> rows(monitored, R.id.item_billboard_location).equals(Arrays.asList("路段：上海-上海", "路段：上海-上海"))));
+        assertTrue(waitFor(() -> texts(monitored, R.id.item_billboard_location).equals(Arrays.asList("路段：上海-上海", "路段：上海-上海"))));
     }
 
     @Test
     public void noLocationYetAndBackingOutLeaveTheCityAsItWas() throws Exception {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity caller = host();
         CitiesActivity.startForResult(caller, IndexFragment.CITY_REQ);
-        CitiesActivity cities = Robolectric.buildActivity(CitiesActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        CitiesActivity cities = next(caller, CitiesActivity.class);
         TextView located = cities.findViewById(R.id.city_header_loc);
         assertEquals("暂无定位", located.getText().toString());
         located.performClick();
@@ -121,6 +121,6 @@ public class CitiesTest extends HomeBase {
         cities.onBackPressed();
         assertTrue(cities.isFinishing());
         shadowOf(main).receiveResult(new Intent(main, CitiesActivity.class), Activity.RESULT_CANCELED, shadowOf(cities).getResultIntent());
-        assertEquals("", ((TextView) main.findViewById(R.id.index_loc)).getText().toString());
+        assertEquals("", text(main, R.id.index_loc));
     }
 }

@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.ixririo.adspace.R;
 import com.ixririo.adspace.activities.MainActivity;
 import com.ixririo.adspace.activities.index.ConsultActivity;
@@ -15,7 +14,6 @@ import com.ixririo.adspace.utils.FileUtils;
 import com.miteno.framework.view.CustomDialog;
 import com.pingplusplus.android.PaymentActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,16 +34,11 @@ public class DataReportTest extends HomeBase {
 
     static final int POSITIVE = com.miteno.framework.R.id.custom_dialog_positive, NEGATIVE = com.miteno.framework.R.id.custom_dialog_negative;
 
-    @After
-    public void unpaid() {
-        PaymentActivity.paidForTests = false;
-    }
-
     static ConsultActivity consult(MainActivity main) throws Exception {
         assertTrue(waitFor(() -> customDialog() != null));
         customDialog().findViewById(NEGATIVE).performClick();
         main.findViewById(R.id.index_consult).performClick();
-        return Robolectric.buildActivity(ConsultActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return next(main, ConsultActivity.class);
     }
 
     static ListView page(ConsultActivity consult, int page) {
@@ -60,31 +53,17 @@ public class DataReportTest extends HomeBase {
         return message;
     }
 
-    /** Ping++ as the app starts it, the provider confirming the payment to the server or not; returns the order. */
-    static String pay(Activity from, boolean confirmed) throws Exception {
-        final ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-        assertTrue(waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null
-                && PaymentActivity.class.getName().equals(next[0].intent.getComponent().getClassName())));
-        ShadowActivity.IntentForResult asked = next[0];
-        assertEquals(PayUtils.PAYMENT_REQ, asked.requestCode);
-        String orderNo = JSON.parseObject(asked.intent.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE")).getString("order_no");
-        if (confirmed) assertTrue(server.getStore().setOrderPaid(orderNo));
-        PaymentActivity ping = Robolectric.buildActivity(PaymentActivity.class, asked.intent).setup().get();
-        shadowOf(from).receiveResult(asked.intent, shadowOf(ping).getResultCode(), shadowOf(ping).getResultIntent());
-        return orderNo;
-    }
-
     @Test
     public void consultListBuyingAReportGoesToPingAndIsUnpaid() throws Exception {
         login("13800000002", "adspace456");
         ConsultActivity consult = consult(Robolectric.buildActivity(MainActivity.class).setup().get());
         final ListView reports = page(consult, 0);
         assertTrue(waitFor(() -> reports.getCount() == 4));
-        assertEquals(Arrays.asList("全国高速广告价格指数", "上海高速车流量报告", "北京户外媒体年度报告", "郑州高速媒体数据报告"), rows(reports, R.id.i_info_title));
-        assertEquals("2026-09-10 10:00:00", rows(reports, R.id.i_info_date).get(1));
+        assertEquals(Arrays.asList("全国高速广告价格指数", "上海高速车流量报告", "北京户外媒体年度报告", "郑州高速媒体数据报告"), texts(reports, R.id.i_info_title));
+        assertEquals("2026-09-10 10:00:00", texts(reports, R.id.i_info_date).get(1));
         row(reports, 1).findViewById(R.id.i_info_buy).performClick();
         assertEquals("你需要支付60.0元", dialogAfter(consult, POSITIVE));
-        pay(consult, false);
+        assertEquals(PayUtils.PAYMENT_REQ, pay(consult, false));
         assertEquals("支付失败!", ShadowToast.getTextOfLatestToast());
         row(reports, 1).findViewById(R.id.i_info_root).performClick();
         assertEquals(3, shadowOf(consult).getNextStartedActivity().getIntExtra("data", 0));
@@ -97,16 +76,16 @@ public class DataReportTest extends HomeBase {
         final ListView reports = page(consult, 0);
         assertTrue(waitFor(() -> reports.getCount() == 4));
         row(reports, 3).findViewById(R.id.i_info_root).performClick();
-        final DataReportActivity report = Robolectric.buildActivity(DataReportActivity.class, shadowOf(consult).getNextStartedActivity()).setup().get();
+        final DataReportActivity report = next(consult, DataReportActivity.class);
         final TextView button = report.findViewById(R.id.data_report_download);
         assertTrue(waitFor(() -> "数据报告(￥50)".equals(button.getText().toString())));
-        assertEquals("郑州高速媒体数据报告", ((TextView) report.findViewById(R.id.data_report_title)).getText().toString());
-        assertEquals("空间站", ((TextView) report.findViewById(R.id.data_report_source)).getText().toString());
+        assertEquals("郑州高速媒体数据报告", text(report, R.id.data_report_title));
+        assertEquals("空间站", text(report, R.id.data_report_source));
 
         PaymentActivity.paidForTests = true;
-        click(button);
+        tap(button);
         assertEquals("你需要支付50.0元", dialogAfter(report, POSITIVE));
-        pay(report, true);
+        assertEquals(PayUtils.PAYMENT_REQ, pay(report, true));
         assertEquals("当前使用手机流量下载", dialogAfter(report, POSITIVE));
         assertTrue(ShadowToast.showedToast("支付成功"));
         File file = new File(FileUtils.getDiskFolder(report), "数据报告：郑州高速媒体数据报告.txt");
@@ -114,7 +93,7 @@ public class DataReportTest extends HomeBase {
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("郑州周边高速媒体资源与价格"));
 
         assertTrue(file.delete());
-        click(button);
+        tap(button);
         assertEquals("确认下载?", dialogAfter(report, POSITIVE));
         assertEquals("当前使用手机流量下载", dialogAfter(report, POSITIVE));
         assertTrue(waitFor(file::exists));
@@ -139,20 +118,20 @@ public class DataReportTest extends HomeBase {
             assertTrue(!PaymentActivity.class.getName().equals(r.intent.getComponent().getClassName()));
 
         row(reports, 0).findViewById(R.id.i_info_root).performClick();
-        DataReportActivity report = Robolectric.buildActivity(DataReportActivity.class, shadowOf(consult).getNextStartedActivity()).setup().get();
+        DataReportActivity report = next(consult, DataReportActivity.class);
         PaymentActivity.paidForTests = true;
         assertTrue(waitFor(() -> ((TextView) report.findViewById(R.id.data_report_title)).length() > 0));
-        click(report.findViewById(R.id.data_report_download));
+        tap(report.findViewById(R.id.data_report_download));
         assertEquals("你需要支付120.0元", dialogAfter(report, POSITIVE));
-        pay(report, false);
+        assertEquals(PayUtils.PAYMENT_REQ, pay(report, false));
         assertTrue(waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast())));
         settle(300);
         assertNull(customDialog());
         assertTrue(!new File(FileUtils.getDiskFolder(report), "数据报告：全国高速广告价格指数.txt").exists());
 
         main.mGroup.getChildAt(1).performClick();
-        click(main.findViewById(R.id.purchase_entrust));
-        final ConsultActivity entrusted = Robolectric.buildActivity(ConsultActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        tap(main.findViewById(R.id.purchase_entrust));
+        final ConsultActivity entrusted = next(main, ConsultActivity.class);
         assertEquals(2, ((ViewPager) entrusted.findViewById(R.id.consult_pager)).getCurrentItem());
         assertTrue(waitFor(() -> page(entrusted, 2).getCount() == 4));
     }

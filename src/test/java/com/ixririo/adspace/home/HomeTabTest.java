@@ -7,11 +7,15 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixririo.adspace.ADSpaceApplication;
 import com.ixririo.adspace.R;
 import com.ixririo.adspace.activities.MainActivity;
+import com.ixririo.adspace.activities.common.SupplyDemandNewActivity;
+import com.ixririo.adspace.activities.index.ConsultActivity;
+import com.ixririo.adspace.activities.index.info.InfoActivity;
+import com.ixririo.adspace.activities.index.info.InfoDetailActivity;
+import com.ixririo.adspace.activities.index.map.MediaMapActivity;
 import com.ixririo.adspace.fragments.MonitorFragment;
 import com.ixririo.adspace.fragments.PurchaseFragment;
 import com.miteno.framework.view.CustomDialog;
@@ -56,7 +60,7 @@ public class HomeTabTest extends HomeBase {
         final ListView news = list(main.getWindow().getDecorView(), R.id.index_list);
         final LinearLayout dots = main.findViewById(R.id.index_indicator);
         assertTrue(waitFor(() -> news.getCount() == NEWEST.size() + 2 && dots.getChildCount() == 3));
-        assertEquals(NEWEST, rows(news, R.id.i_info_title));
+        assertEquals(NEWEST, texts(news, R.id.i_info_title));
         assertEquals(0, litDot(dots));
         assertEquals(9, bannerOpens(main));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
@@ -71,17 +75,16 @@ public class HomeTabTest extends HomeBase {
         final View spinner = ((LinearLayout) pull).getChildAt(0);
         assertEquals(View.VISIBLE, spinner.getVisibility());
         assertTrue(waitFor(() -> spinner.getVisibility() == View.GONE && !ShadowDialog.getLatestDialog().isShowing()));
-        assertEquals(NEWEST, rows(news, R.id.i_info_title));
+        assertEquals(NEWEST, texts(news, R.id.i_info_title));
 
         row(news, 0).findViewById(R.id.i_info_root).performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals("InfoDetailActivity", detail.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        Intent detail = started(main, InfoDetailActivity.class);
         assertEquals(12, detail.getIntExtra("info", 0));
         int[] shortcuts = {R.id.index_media_map, R.id.index_supply, R.id.index_demand, R.id.index_consult, R.id.index_more};
-        String[] screens = {"MediaMapActivity", "SupplyDemandNewActivity", "SupplyDemandNewActivity", "ConsultActivity", "InfoActivity"};
+        Class<?>[] screens = {MediaMapActivity.class, SupplyDemandNewActivity.class, SupplyDemandNewActivity.class, ConsultActivity.class, InfoActivity.class};
         for (int i = 0; i < shortcuts.length; i++) {
             main.findViewById(shortcuts[i]).performClick();
-            assertEquals(screens[i], started(main));
+            started(main, screens[i]);
         }
     }
 
@@ -97,23 +100,23 @@ public class HomeTabTest extends HomeBase {
         main.mGroup.getChildAt(2).performClick();
         final ListView monitored = list(fragment(main, MonitorFragment.class).getView(), R.id.list);
         assertTrue(waitFor(() -> monitored.getCount() == 10));
-        assertTrue(rows(monitored, R.id.item_billboard_location).contains("路段：北京-北京"));
+        assertTrue(texts(monitored, R.id.item_billboard_location).contains("路段：北京-北京"));
         main.mGroup.getChildAt(0).performClick();
 
         offer.findViewById(com.miteno.framework.R.id.custom_dialog_positive).performClick();
         assertFalse(offer.isShowing());
-        assertEquals("郑州", ((TextView) main.findViewById(R.id.index_loc)).getText().toString());
+        assertEquals("郑州", text(main, R.id.index_loc));
         assertEquals("郑州", ADSpaceApplication.getInstance().getLocateCity());
         assertTrue(waitFor(() -> monitored.getCount() == 6 && purchases.getCount() == 10
-                && !rows(purchases, R.id.item_billboard_location).contains("路段：北京-北京")));
-        for (String place : rows(monitored, R.id.item_billboard_location)) assertEquals("路段：河南-郑州", place);
+                && !texts(purchases, R.id.item_billboard_location).contains("路段：北京-北京")));
+        for (String place : texts(monitored, R.id.item_billboard_location)) assertEquals("路段：河南-郑州", place);
 
         EditText keywords = main.findViewById(R.id.index_search);
         keywords.setText("单立柱");
         keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(R.id.main_purchase, main.mGroup.getCheckedRadioButtonId());
         assertTrue(waitFor(() -> purchases.getCount() == 3));
-        assertEquals(Arrays.asList("绕城高速西南单立柱", "郑州绕城高速东南角单立柱", "G4郑州北收费站单立柱"), rows(purchases, R.id.item_billboard_name));
+        assertEquals(Arrays.asList("绕城高速西南单立柱", "郑州绕城高速东南角单立柱", "G4郑州北收费站单立柱"), texts(purchases, R.id.item_billboard_name));
     }
 
     @Test
@@ -128,12 +131,12 @@ public class HomeTabTest extends HomeBase {
         assertTrue(waitFor(() -> customDialog() != null));
         customDialog().findViewById(com.miteno.framework.R.id.custom_dialog_negative).performClick();
         assertNull(customDialog());
-        assertEquals("", ((TextView) main.findViewById(R.id.index_loc)).getText().toString());
+        assertEquals("", text(main, R.id.index_loc));
         assertNull(ADSpaceApplication.getInstance().getLocateCity());
 
         ADSpaceApplication.getInstance().setLocateCity("郑州市");
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("郑州", ((TextView) again.findViewById(R.id.index_loc)).getText().toString());
+        assertEquals("郑州", text(again, R.id.index_loc));
         settle(500);
         assertNull(customDialog());
         assertEquals("郑州市", ADSpaceApplication.getInstance().getBaiduCity());

@@ -1,7 +1,6 @@
 package com.ixririo.adspace.home;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -46,16 +45,6 @@ public class NewsTest extends HomeBase {
         return null;
     }
 
-    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static String title(android.app.Activity a) {
-        return ((TextView) a.findViewById(R.id.title_bar_title)).getText().toString();
-    }
-
     @Test
     public void newsHomeTabsTypeListDetailShareAndSearch() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -66,39 +55,39 @@ public class NewsTest extends HomeBase {
         ((ViewFlow) info.findViewById(R.id.info_flow)).getSelectedView().findViewById(R.id.item_ad_pager_view).performClick();
         assertEquals(9, shadowOf(info).getNextStartedActivity().getIntExtra("info", 0));
         assertEquals(Arrays.asList("LED户外屏投放效果观察", "新规下的户外广告审批流程", "户外媒体价格走势分析", "高速公路户外广告投放指南"),
-                rows(page(info, "行业资讯"), R.id.i_info_title));
+                texts(page(info, "行业资讯"), R.id.i_info_title));
         ViewGroup tabs = info.findViewById(R.id.info_indicator);
         ViewPager pager = info.findViewById(R.id.info_pager);
         tabs.getChildAt(2).performClick();
         assertEquals(2, pager.getCurrentItem());
         assertTrue(waitFor(() -> page(info, "动态") != null && page(info, "动态").getCount() == 4));
-        assertEquals("会员服务全新上线", rows(page(info, "动态"), R.id.i_info_title).get(0));
+        assertEquals("会员服务全新上线", texts(page(info, "动态"), R.id.i_info_title).get(0));
         pager.setCurrentItem(1);
         assertTrue(tabs.getChildAt(1).isSelected() && !tabs.getChildAt(2).isSelected());
         assertTrue(waitFor(() -> page(info, "行业报告") != null && page(info, "行业报告").getCount() == 4));
         ListView reports = page(info, "行业报告");
-        assertEquals(REPORTS, rows(reports, R.id.i_info_title));
+        assertEquals(REPORTS, texts(reports, R.id.i_info_title));
 
         row(reports, 0).findViewById(R.id.i_info_root).performClick();
         final InfoDetailActivity detail = next(info, InfoDetailActivity.class);
         final TextView source = detail.findViewById(R.id.info_detail_source);
         assertTrue(waitFor(() -> "行业报告".equals(source.getText().toString())));
-        assertEquals("品牌户外投放案例集", ((TextView) detail.findViewById(R.id.info_detail_title)).getText().toString());
-        assertEquals("2026-09-09 08:30:00", ((TextView) detail.findViewById(R.id.info_detail_date)).getText().toString());
+        assertEquals("品牌户外投放案例集", text(detail, R.id.info_detail_title));
+        assertEquals("2026-09-09 08:30:00", text(detail, R.id.info_detail_date));
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.info_detail_web)).getLastLoadedUrl().endsWith("/infor/mobile/8"));
-        click(detail.findViewById(R.id.info_detail_share));
+        tap(detail.findViewById(R.id.info_detail_share));
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("空间站资讯分享", shadowOf(board).getTitle().toString());
         shadowOf(board).clickOnItem(1);
         assertEquals("分享到微信成功了", ShadowToast.getTextOfLatestToast());
-        click(source);
+        tap(source);
         InfoByTypeActivity byType = next(detail, InfoByTypeActivity.class);
         assertEquals("行业报告", title(byType));
         final ListView typeList = list(byType.getWindow().getDecorView(), R.id.list);
         assertTrue(waitFor(() -> typeList.getCount() == 4));
-        assertEquals(REPORTS, rows(typeList, R.id.i_info_title));
+        assertEquals(REPORTS, texts(typeList, R.id.i_info_title));
 
-        click(info.findViewById(R.id.info_search));
+        tap(info.findViewById(R.id.info_search));
         InfoSearchActivity search = next(info, InfoSearchActivity.class);
         EditText keywords = search.findViewById(R.id.info_search_keywords);
         keywords.setText("户外");
@@ -106,7 +95,7 @@ public class NewsTest extends HomeBase {
         final ListView found = list(search.getWindow().getDecorView(), R.id.list);
         assertTrue(waitFor(() -> found.getCount() == 6));
         assertEquals(Arrays.asList("品牌户外投放案例集", "2026年户外广告市场报告", "LED户外屏投放效果观察", "新规下的户外广告审批流程",
-                "户外媒体价格走势分析", "高速公路户外广告投放指南"), rows(found, R.id.i_info_title));
+                "户外媒体价格走势分析", "高速公路户外广告投放指南"), texts(found, R.id.i_info_title));
         row(found, 2).findViewById(R.id.i_info_root).performClick();
         assertEquals(4, shadowOf(search).getNextStartedActivity().getIntExtra("info", 0));
     }
@@ -128,9 +117,9 @@ public class NewsTest extends HomeBase {
         keywords.setText("地铁");
         keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> none.getVisibility() == View.VISIBLE));
-        assertEquals("暂无搜索内容！", ((TextView) search.findViewById(R.id.no_data_hint)).getText().toString());
+        assertEquals("暂无搜索内容！", text(search, R.id.no_data_hint));
         assertEquals(0, found.getCount());
-        click(search.findViewById(R.id.info_search_cancel));
+        tap(search.findViewById(R.id.info_search_cancel));
         assertTrue(search.isFinishing());
     }
 }

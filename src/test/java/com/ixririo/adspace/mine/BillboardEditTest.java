@@ -1,10 +1,7 @@
 package com.ixririo.adspace.mine;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,13 +14,7 @@ import com.ixririo.adspace.activities.mine.billboard.BillboardEditActivity;
 import com.ixririo.adspace.activities.mine.billboard.BillboardListActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import static com.ixririo.adspace.R.id.*;
 import static org.junit.Assert.*;
@@ -56,17 +47,6 @@ public class BillboardEditTest extends MineScreens {
         ((EditText) dialog.getView().findViewById(edit_lon_latitude)).setText(lat);
         dialog.getView().findViewById(edit_lon_submit).performClick();
         edit.getFragmentManager().executePendingTransactions();
-    }
-
-    /** Picks a photo from the gallery for one slot; the step uploads it for a watermark. */
-    static void photo(BillboardEditActivity edit, int slot) throws Exception {
-        tap(edit, slot);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(select_pic_local).performClick();
-        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File f = new File(edit.getCacheDir(), "site-" + slot + ".jpg");
-        ImageIO.write(new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB), "jpg", f);
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
     }
 
     static String fields(JSONObject o, String... keys) {
@@ -109,7 +89,8 @@ public class BillboardEditTest extends MineScreens {
         assertTrue(waitFor(() -> edit.findViewById(publish_edit_photos1) != null));
         int[] slots = {publish_edit_photos1, publish_edit_photos2, publish_edit_photos3, publish_edit_photos4};
         for (int i = 0; i < 4; i++) {
-            photo(edit, slots[i]);
+            tap(edit, slots[i]);
+            choosePhoto(edit, false, 0x202020 * (i + 1));
             String field = "photos" + (i + 1);
             assertTrue(waitFor(() -> !"".equals(BillboardEditActivity.class.getField(field).get(edit))));
         }

@@ -3,6 +3,8 @@ package com.ixririo.adspace.mine;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.baidu.mapapi.map.MapView;
+
 import com.ixririo.adspace.activities.mine.MyMonitorActivity;
 import com.ixririo.adspace.activities.mine.billboard.BillboardDetailActivity;
 import com.ixririo.adspace.activities.mine.billboard.BillboardListActivity;
@@ -30,8 +32,9 @@ public class BillboardTest extends MineScreens {
 
         tap(board, mine_billboards_btn_map);
         MyBillboardMapActivity map = next(board, MyBillboardMapActivity.class);
-        assertTrue(waitFor(() -> markers(map).size() == 2));
-        tapMarker(map, 1);
+        MapView mapView = map.findViewById(my_billboard_mapview);
+        assertTrue(waitFor(() -> markers(mapView).size() == 2));
+        tapMarker(mapView, markers(mapView).get(1));
         assertEquals("北三环自有单立柱", text(map, map_show_name));
         map.findViewById(map_show_to_detail).performClick();
         BillboardDetailActivity detail = next(map, BillboardDetailActivity.class);
@@ -50,8 +53,9 @@ public class BillboardTest extends MineScreens {
         MyMonitorActivity monitor = Robolectric.buildActivity(MyMonitorActivity.class).setup().get();
         tap(monitor, my_monitoring_map);
         MyBillboardMapActivity map = next(monitor, MyBillboardMapActivity.class);
-        assertTrue(waitFor(() -> markers(map).size() == 2));
-        tapMarker(map, 0);
+        MapView mapView = map.findViewById(my_billboard_mapview);
+        assertTrue(waitFor(() -> markers(mapView).size() == 2));
+        tapMarker(mapView, markers(mapView).get(0));
         assertEquals("连霍高速中牟段三面翻", text(map, map_show_name));
         map.findViewById(map_show_to_detail).performClick();
         Intent open = started(map, ProcurementActivity.class);

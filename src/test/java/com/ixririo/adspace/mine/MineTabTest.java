@@ -3,7 +3,6 @@ package com.ixririo.adspace.mine;
 import android.view.View;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.ixririo.adspace.FileBrowseActivity;
 import com.ixririo.adspace.activities.MainActivity;
 import com.ixririo.adspace.activities.common.SupplyDemandNewActivity;
@@ -87,12 +86,6 @@ public class MineTabTest extends MineScreens {
         assertEquals(View.GONE, main.findViewById(main_message_count).getVisibility());
     }
 
-    static boolean followed(int purchaseId) throws Exception {
-        for (JSONObject f : storedFor("follows", 1))
-            if (f.getIntValue("purchase_id") == purchaseId && f.getBooleanValue("purchase")) return true;
-        return false;
-    }
-
     @Test
     public void followedListedMappedUnfollowedOpenedAndReloadedOnChange() throws Exception {
         InterestListActivity interests = fromMine("13800000001", "adspace123", mine_favorite, InterestListActivity.class);
@@ -102,13 +95,13 @@ public class MineTabTest extends MineScreens {
 
         tap(interests, interest_list_map);
         MyBillboardMapActivity map = next(interests, MyBillboardMapActivity.class);
-        assertTrue(waitFor(() -> markers(map).size() == 2));
+        assertTrue(waitFor(() -> markers(map.findViewById(my_billboard_mapview)).size() == 2));
 
         row(list, 0).findViewById(item_billboard_btn_interest).performClick();
         confirm("确定取消此广告牌的关注吗？");
         toast("取消关注成功~");
         assertEquals(List.of("G4郑州北收费站单立柱"), texts(list, item_billboard_name));
-        assertFalse(followed(5));
+        assertFalse(followed(1, 5));
 
         row(list, 0).findViewById(item_billboard_new_root).performClick();
         ProcurementActivity detail = next(interests, ProcurementActivity.class);
@@ -116,7 +109,7 @@ public class MineTabTest extends MineScreens {
         tap(detail, procurement_favorite);
         confirm("确定取消此广告牌的关注吗？");
         toast("取消成功");
-        assertFalse(followed(1));
+        assertFalse(followed(1, 1));
         assertTrue(waitFor(() -> interests.findViewById(no_list).getVisibility() == View.VISIBLE));
         assertEquals("您还没有关注的项目哦！", text(interests, no_data_hint));
     }

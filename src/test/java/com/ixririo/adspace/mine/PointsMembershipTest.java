@@ -1,6 +1,5 @@
 package com.ixririo.adspace.mine;
 
-import android.app.Activity;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -10,7 +9,6 @@ import com.ixririo.adspace.activities.mine.BuyMembershipActivity;
 import com.ixririo.adspace.activities.mine.ExchangeRecordActivity;
 import com.ixririo.adspace.activities.mine.IntegralExchangeActivity;
 import com.ixririo.adspace.activities.purchase.ProcurementActivity;
-import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,7 +18,6 @@ import java.util.List;
 
 import static com.ixririo.adspace.R.id.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Points exchange with its records, and buying a membership through the billing stand-in. */
 public class PointsMembershipTest extends MineScreens {
@@ -62,12 +59,6 @@ public class PointsMembershipTest extends MineScreens {
         assertEquals(1, storedFor("exchange_records", 1).size());
     }
 
-    static void payUnpaid(Activity from) throws Exception {
-        assertTrue(waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
-        PaymentActivity payment = next(from, PaymentActivity.class);
-        back(from, payment);
-    }
-
     @Test
     public void planOrderedAndChargedButUnpaidLeavesTheMembershipAsItWas() throws Exception {
         BuyMembershipActivity buy = fromMine("13800000002", "adspace456", mine_buy_membership, BuyMembershipActivity.class);
@@ -82,18 +73,18 @@ public class PointsMembershipTest extends MineScreens {
         assertEquals("168元", text(buy, buy_membership_price));
         tap(buy, buy_membership_btn_purchase);
         assertFalse(buy.findViewById(buy_membership_btn_purchase).isEnabled());
-        payUnpaid(buy);
+        pay(buy, false);
         toast("支付失败!");
         assertTrue(buy.findViewById(buy_membership_btn_purchase).isEnabled());
 
         ShadowToast.reset();
         tap(buy, buy_membership_btn_purchase);
-        payUnpaid(buy);
+        pay(buy, false);
         toast("支付失败!");
         List<JSONObject> orders = storedFor("orders", 2);
         assertEquals(1, orders.size());
         assertEquals("open 2 168.0", orders.get(0).getString("status") + " " + orders.get(0).get("vip_setting_id") + " " + orders.get(0).get("amount"));
-        assertEquals(2, stored("charges").size());
+        assertEquals(2, table("charges").size());
         assertNull(find("users", "id", 2).getString("vip_expired"));
         assertFalse(buy.isFinishing());
     }

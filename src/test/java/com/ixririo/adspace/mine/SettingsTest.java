@@ -8,7 +8,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixririo.adspace.FileBrowseActivity;
@@ -168,13 +167,13 @@ public class SettingsTest extends MineScreens {
         assertEquals("当前版本:1.0", text(settings, setting_version));
         tap(settings, setting_version_check);
         toast("已经是最新版的啦~~");
-        JSONObject version = db().getJSONObject("version");
+        JSONObject version = server.getStore().data().getJSONObject("version");
         version.putAll(Map.of("versionCode", 2, "version", "1.1", "describe", "地图找牌更快"));
         tap(settings, setting_version_check);
         assertTrue(waitFor(() -> "有新版本:1.1".equals(text(settings, setting_version))));
         version.putAll(Map.of("versionCode", 1, "version", "1.0", "describe", "当前为最新版本。"));
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
-        assertEquals("最新版本:1.1\n更新内容:地图找牌更快", ((TextView) offer.findViewById(custom_dialog_message)).getText().toString());
+        assertEquals("最新版本:1.1\n更新内容:地图找牌更快", text(offer, custom_dialog_message));
     }
 }

@@ -1,27 +1,22 @@
 package com.ixririo.adspace.monitor;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixririo.adspace.R;
-import com.ixririo.adspace.activities.login.LoginActivity;
 import com.ixririo.adspace.activities.monitor.BuyMonitoringActivity;
 import com.ixririo.adspace.activities.monitor.MonitoringActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: buying a monitoring report for chosen months, and the free report. */
 public class BuyMonitoringTest extends MonitorBase {
@@ -44,7 +39,7 @@ public class BuyMonitoringTest extends MonitorBase {
     }
 
     static boolean total(BuyMonitoringActivity buy, String text) throws Exception {
-        return waitFor(() -> text.equals(((TextView) buy.findViewById(R.id.buy_monitor_price)).getText().toString()));
+        return waitFor(() -> text.equals(text(buy, R.id.buy_monitor_price)));
     }
 
     @Test
@@ -64,7 +59,7 @@ public class BuyMonitoringTest extends MonitorBase {
 
         buy.findViewById(R.id.buy_monitor_submit).performClick();
         pay(buy, false);
-        assertTrue(toast("支付失败!"));
+        toast("支付失败!");
         JSONObject order = lastOrder();
         assertEquals("open", order.getString("status"));
         assertEquals(60.0, order.getDoubleValue("amount"), 0);
@@ -79,7 +74,7 @@ public class BuyMonitoringTest extends MonitorBase {
         assertTrue(total(buy, "￥30元"));
         buy.findViewById(R.id.buy_monitor_submit).performClick();
         pay(buy, true);
-        assertTrue(toast("支付成功"));
+        toast("支付成功");
         confirm("当前使用手机流量下载");
         String report = downloaded("监测报告：2026-08连霍高速中牟段三面翻.txt");
         assertTrue(report.contains("监测照片：2026-08-15 09:12:00"));
@@ -91,13 +86,7 @@ public class BuyMonitoringTest extends MonitorBase {
     public void loginFirstThenANonMemberIsSentToMembershipAndAMemberMustPickAMonth() throws Exception {
         MonitoringActivity detail = MonitoringTest.openFromTab("连霍高速中牟段三面翻");
         detail.findViewById(R.id.monitoring_generating_scheme).performClick();
-        Intent started = startedForResult(detail, LoginActivity.class);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("adspace456");
-        login.findViewById(R.id.login_submit).performClick();
-        assertTrue(waitFor(login::isFinishing));
-        shadowOf(detail).receiveResult(started, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        loginWhenAsked(detail, "13800000002", "adspace456");
         settle(500);
         detail.findViewById(R.id.monitoring_generating_scheme).performClick();
         final BuyMonitoringActivity buy = next(detail, BuyMonitoringActivity.class);
@@ -105,14 +94,14 @@ public class BuyMonitoringTest extends MonitorBase {
         int orders = table("orders").size();
         assertFalse(month(buy, "2026-07").isEnabled());
         buy.findViewById(R.id.buy_monitor_submit).performClick();
-        assertTrue(toast("您不是会员，请先购买会员"));
+        toast("您不是会员，请先购买会员");
         assertEquals(orders, table("orders").size());
 
         login("13800000001", "adspace123");
         BuyMonitoringActivity member = openBuy("连霍高速中牟段三面翻");
         assertTrue(month(member, "2026-07").isEnabled());
         member.findViewById(R.id.buy_monitor_submit).performClick();
-        assertTrue(toast("请选择您要下载的月份!"));
+        toast("请选择您要下载的月份!");
         month(member, "2026-07").performClick();
         assertTrue(total(member, "￥30元"));
         month(member, "2026-07").performClick();

@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixririo.adspace.R;
 import com.ixririo.adspace.activities.MainActivity;
 import com.ixririo.adspace.activities.common.PreciseSearchActivity;
@@ -35,7 +33,7 @@ public class MonitorTabTest extends MonitorBase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_monitor).performClick();
         tab = fragment(main, MonitorFragment.class).getView();
-        list = ((PullToRefreshListView) tab.findViewById(R.id.list)).getRefreshableView();
+        list = list(tab, R.id.list);
     }
 
     List<String> names() {
@@ -85,7 +83,7 @@ public class MonitorTabTest extends MonitorBase {
         assertTrue(waitFor(() -> count(list) == 10));
         filter(R.id.precise_search_keywords, "没有这块牌");
         assertTrue(waitFor(() -> tab.findViewById(R.id.no_list).getVisibility() == View.VISIBLE));
-        assertEquals("暂无监测项目哦！", ((TextView) tab.findViewById(R.id.no_data_hint)).getText().toString());
+        assertEquals("暂无监测项目哦！", text(tab, R.id.no_data_hint));
         assertEquals(View.GONE, tab.findViewById(R.id.list).getVisibility());
     }
 }

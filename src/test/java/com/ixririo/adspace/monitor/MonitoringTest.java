@@ -8,11 +8,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixririo.adspace.R;
 import com.ixririo.adspace.activities.MainActivity;
 import com.ixririo.adspace.activities.common.PhotoDetail;
@@ -35,15 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 2: a monitored billboard's detail: photos by date, basic and detail tabs, error correction, share and map. */
 public class MonitoringTest extends MonitorBase {
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Opens the detail of the named billboard from the Monitor tab. */
     static MonitoringActivity openFromTab(String name) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_monitor).performClick();
-        final ListView list = ((PullToRefreshListView) fragment(main, MonitorFragment.class).getView().findViewById(R.id.list)).getRefreshableView();
+        final ListView list = list(fragment(main, MonitorFragment.class).getView(), R.id.list);
         assertTrue(waitFor(() -> count(list) > 0));
         for (int i = 0; i < count(list); i++) {
             if (name.equals(((PurchaseBase) list.getAdapter().getItem(i)).getName())) row(list, i).findViewById(R.id.item_billboard_new_root).performClick();
@@ -75,11 +69,11 @@ public class MonitoringTest extends MonitorBase {
         settle(100);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.f_error_submit).performClick();
-        assertTrue(toast("请输入纠错内容"));
+        toast("请输入纠错内容");
         ((EditText) dialog.findViewById(R.id.f_error_content)).setText("画面已更换");
         ((EditText) dialog.findViewById(R.id.f_error_contact)).setText("13912345678");
         dialog.findViewById(R.id.f_error_submit).performClick();
-        assertTrue(toast("纠错成功"));
+        toast("纠错成功");
         JSONObject stored = table("error_corrections").getJSONObject(0);
         assertEquals("2", stored.getString("purchase_id"));
         assertEquals("画面已更换", stored.getString("content"));
@@ -88,7 +82,7 @@ public class MonitoringTest extends MonitorBase {
         AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("空间站监测分享", shadowOf(share).getTitle().toString());
         shadowOf(share).clickOnItem(1);
-        assertTrue(toast("分享到微信成功了"));
+        toast("分享到微信成功了");
 
         root.findViewById(R.id.billboard_detail_locate).performClick();
         MonitorInMapActivity map = next(detail, MonitorInMapActivity.class);
@@ -105,7 +99,7 @@ public class MonitoringTest extends MonitorBase {
     @Test
     public void goneOrSpecialBillboardsOfferNoReport() throws Exception {
         MonitoringActivity none = Robolectric.buildActivity(MonitoringActivity.class).setup().get();
-        assertTrue(toast("广告牌已下架"));
+        toast("广告牌已下架");
 
         MonitoringActivity.start(none, 4, 1);
         final MonitoringActivity gone = next(none, MonitoringActivity.class);

@@ -3,10 +3,8 @@ package com.ixririo.adspace.monitor;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixririo.adspace.R;
 import com.ixririo.adspace.activities.mine.MyMonitorActivity;
 import com.ixririo.adspace.model.response.MyFollowResponse.MyFollow;
@@ -29,7 +27,7 @@ public class MyMonitorTest extends MonitorBase {
 
     void open(int rows) throws Exception {
         screen = Robolectric.buildActivity(MyMonitorActivity.class).setup().get();
-        list = ((PullToRefreshListView) screen.findViewById(R.id.my_monitoring_content)).getRefreshableView();
+        list = list(screen.getWindow().getDecorView(), R.id.my_monitoring_content);
         assertTrue(waitFor(() -> count(list) == rows));
     }
 
@@ -54,13 +52,13 @@ public class MyMonitorTest extends MonitorBase {
         pick(1);
         screen.findViewById(R.id.my_monitoring_btn_generate_report).performClick();
         Dialog dialog = monthDialog();
-        assertEquals("60元", ((TextView) dialog.findViewById(R.id.f_down_monitor_price)).getText().toString());
+        assertEquals("60元", text(dialog, R.id.f_down_monitor_price));
         dialog.findViewById(R.id.f_down_monitor_submit).performClick();
-        assertTrue(toast("请输入月份"));
+        toast("请输入月份");
         ((EditText) dialog.findViewById(R.id.f_down_monitor_month)).setText("2026-08");
         dialog.findViewById(R.id.f_down_monitor_submit).performClick();
         pay(screen, false);
-        assertTrue(toast("支付失败"));
+        toast("支付失败");
         JSONObject order = lastOrder();
         assertEquals("open", order.getString("status"));
         assertEquals(60.0, order.getDoubleValue("amount"), 0);
@@ -72,7 +70,7 @@ public class MyMonitorTest extends MonitorBase {
         ((EditText) dialog.findViewById(R.id.f_down_monitor_month)).setText("2026-09");
         dialog.findViewById(R.id.f_down_monitor_submit).performClick();
         pay(screen, true);
-        assertTrue(toast("支付成功"));
+        toast("支付成功");
         assertEquals("payed", lastOrder().getString("status"));
     }
 
@@ -81,7 +79,7 @@ public class MyMonitorTest extends MonitorBase {
         login("13800000003", "adspace789");
         open(0);
         screen.findViewById(R.id.my_monitoring_btn_generate_report).performClick();
-        assertTrue(toast("请先关注监测"));
+        toast("请先关注监测");
 
         for (int id : new int[]{3, 5}) {
             JSONObject follow = new JSONObject();
@@ -95,7 +93,7 @@ public class MyMonitorTest extends MonitorBase {
         int orders = table("orders").size();
         open(2);
         screen.findViewById(R.id.my_monitoring_btn_generate_report).performClick();
-        assertTrue(toast("请至少选择一个监测生成报告"));
+        toast("请至少选择一个监测生成报告");
         pick(0);
         pick(1);
         settle(300);

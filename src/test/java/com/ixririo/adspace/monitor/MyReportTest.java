@@ -2,11 +2,9 @@ package com.ixririo.adspace.monitor;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixririo.adspace.R;
 import com.ixririo.adspace.activities.mine.MyReportActivity;
 
@@ -42,12 +40,8 @@ public class MyReportTest extends MonitorBase {
 
     void open(int rows) throws Exception {
         screen = Robolectric.buildActivity(MyReportActivity.class).setup().get();
-        list = ((PullToRefreshListView) screen.findViewById(R.id.list)).getRefreshableView();
+        list = list(screen);
         assertTrue(waitFor(() -> count(list) == rows));
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -67,7 +61,7 @@ public class MyReportTest extends MonitorBase {
 
         second.findViewById(R.id.item_my_report_operation).performClick();
         pay(screen, false);
-        assertTrue(toast("支付失败!"));
+        toast("支付失败!");
 
         first.findViewById(R.id.item_my_report_operation).performClick();
         confirm("当前使用手机流量下载");
@@ -76,7 +70,7 @@ public class MyReportTest extends MonitorBase {
 
         second.findViewById(R.id.item_my_report_root).performLongClick();
         confirm("确定删除此条监测报告吗?");
-        assertTrue(toast("删除成功"));
+        toast("删除成功");
         assertTrue(waitFor(() -> count(list) == 1));
         assertEquals(paid, table("orders").getJSONObject(table("orders").size() - 1).getString("order_no"));
         assertEquals(1, table("orders").size());
@@ -86,15 +80,15 @@ public class MyReportTest extends MonitorBase {
     public void openOrderPaidThenDownloadsAndNoReportsShowsTheHint() throws Exception {
         login("13800000002", "adspace456");
         open(0);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.no_list).getVisibility());
-        assertEquals("您还没有购买监测报告哦！", ((TextView) screen.findViewById(R.id.no_data_hint)).getText().toString());
+        assertTrue(waitFor(() -> screen.findViewById(R.id.no_list).getVisibility() == View.VISIBLE));
+        assertEquals("您还没有购买监测报告哦！", text(screen, R.id.no_data_hint));
 
         order(3, 3, "2026-10");
         login("13800000001", "adspace123");
         open(table("orders").size());
         row(list, 0).findViewById(R.id.item_my_report_operation).performClick();
         pay(screen, true);
-        assertTrue(toast("支付成功"));
+        toast("支付成功");
         confirm("当前使用手机流量下载");
         assertTrue(downloaded("监测报告：机场高速迎宾跨线桥.txt").contains("监测照片：2026-10-15 09:13:00"));
     }

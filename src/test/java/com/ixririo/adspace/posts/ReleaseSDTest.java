@@ -10,12 +10,10 @@ import com.ixririo.adspace.activities.common.SupplyDemandNewActivity;
 import com.ixririo.adspace.activities.mine.ReleaseSDActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** ReleaseSDActivity: publishing and editing a post, which then shows in the own lists. */
 public class ReleaseSDTest extends Posts {
@@ -25,7 +23,7 @@ public class ReleaseSDTest extends Posts {
         login("13800000003", "adspace789");
         SupplyDemandNewActivity mine = postList(SupplyDemandNewActivity.MINE, 1);
         ListView own = list(mine);
-        assertTrue(waitFor(() -> rows(own) == 2));
+        assertTrue(waitFor(() -> count(own) == 2));
         mine.findViewById(R.id.supply_demand_release).performClick();
         ReleaseSDActivity release = nextForResult(mine, ReleaseSDActivity.class, 1929);
         assertEquals("发布供应信息", title(release));
@@ -45,7 +43,7 @@ public class ReleaseSDTest extends Posts {
         release.findViewById(R.id.release_sd_submit).performClick();
         toast("新建供应成功");
         back(mine, release);
-        assertTrue(waitFor(() -> rows(own) == 3));
+        assertTrue(waitFor(() -> count(own) == 3));
         assertEquals("高速大牌画面喷绘", text(row(own, 0), R.id.i_supply_demand_title));
         assertEquals("待审核", text(row(own, 0), R.id.i_supply_demand_state));
         JSONObject post = stored(3, "高速大牌画面喷绘");
@@ -56,7 +54,7 @@ public class ReleaseSDTest extends Posts {
         open(own, 0);
         SupplyDemandDetailActivity detail = next(mine, SupplyDemandDetailActivity.class);
         detail.findViewById(R.id.supply_demand_detail_more).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_sd_edit).performClick();
+        popup().findViewById(R.id.pop_sd_edit).performClick();
         ReleaseSDActivity edit = nextForResult(detail, ReleaseSDActivity.class, 1929);
         assertEquals("编辑供应信息", title(edit));
         assertEquals("1440dpi", text(edit.getWindow().getDecorView(), R.id.release_sd_def));

@@ -12,7 +12,6 @@ import com.ixririo.adspace.activities.common.SupplyDemandDetailActivity;
 import com.ixririo.adspace.activities.common.SupplyDemandNewActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,8 +27,8 @@ public class SupplyDemandDetailTest extends Posts {
     SupplyDemandDetailActivity openPost(int classify, String title) throws Exception {
         SupplyDemandNewActivity list = postList(SupplyDemandNewActivity.INDEX, classify);
         ListView rows = list(list);
-        assertTrue(waitFor(() -> column(rows, R.id.i_supply_demand_title).contains(title)));
-        open(rows, column(rows, R.id.i_supply_demand_title).indexOf(title));
+        assertTrue(waitFor(() -> texts(rows, R.id.i_supply_demand_title).contains(title)));
+        open(rows, texts(rows, R.id.i_supply_demand_title).indexOf(title));
         return next(list, SupplyDemandDetailActivity.class);
     }
 
@@ -52,16 +51,16 @@ public class SupplyDemandDetailTest extends Posts {
         assertEquals("2026-11-03", text(v, R.id.msg_header_detail_date));
         assertEquals("位        置:郑州东站", text(v, R.id.msg_header_detail_params1_label) + text(v, R.id.msg_header_detail_params1));
         ListView messages = list(detail);
-        assertTrue(waitFor(() -> rows(messages) == 10));
+        assertTrue(waitFor(() -> count(messages) == 10));
         assertEquals("(12)", text(v, R.id.msg_header_count));
         scrollToBottom(messages);
-        assertTrue("next page", waitFor(() -> rows(messages) == 12));
-        assertTrue(column(messages, R.id.leave_message_content).contains("请问单块灯箱一年多少钱？"));
+        assertTrue("next page", waitFor(() -> count(messages) == 12));
+        assertTrue(texts(messages, R.id.leave_message_content).contains("请问单块灯箱一年多少钱？"));
 
         send(detail, "能看一下实景照片吗？");
         toast("留言成功");
         assertTrue(waitFor(() -> "(13)".equals(text(v, R.id.msg_header_count))));
-        assertTrue(waitFor(() -> column(messages, R.id.leave_message_title).contains("李明")));
+        assertTrue(waitFor(() -> texts(messages, R.id.leave_message_title).contains("李明")));
 
         detail.findViewById(R.id.supply_demand_detail_share).performClick();
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
@@ -91,7 +90,7 @@ public class SupplyDemandDetailTest extends Posts {
         login("13800000003", "adspace789");
         SupplyDemandNewActivity mine = postList(SupplyDemandNewActivity.MINE, 1);
         ListView own = list(mine);
-        assertTrue(waitFor(() -> rows(own) == 2));
+        assertTrue(waitFor(() -> count(own) == 2));
         open(own, 0);
         SupplyDemandDetailActivity detail = next(mine, SupplyDemandDetailActivity.class);
         View v = detail.getWindow().getDecorView();
@@ -116,14 +115,14 @@ public class SupplyDemandDetailTest extends Posts {
         toast("删除成功");
         assertTrue(detail.isFinishing());
         assertEquals(0, api("GET", "api/supply_and_demand/3").getIntValue("status"));
-        assertTrue(waitFor(() -> rows(own) == 1));
+        assertTrue(waitFor(() -> count(own) == 1));
         assertEquals("大型喷绘制作安装，48小时交付", text(row(own, 0), R.id.i_supply_demand_title));
     }
 
     /** Opens the owner's popup, picks an operation and answers its question. */
     static void operate(SupplyDemandDetailActivity detail, int operation, int answer) {
         detail.findViewById(R.id.supply_demand_detail_more).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(operation).performClick();
+        popup().findViewById(operation).performClick();
         Dialog question = ShadowDialog.getLatestDialog();
         assertTrue(question.isShowing());
         question.findViewById(answer).performClick();

@@ -23,10 +23,10 @@ public class SupplyDemandListTest extends Posts {
     public void publicAndOwnListsPageAndOpenAPost() throws Exception {
         SupplyDemandNewActivity supply = postList(SupplyDemandNewActivity.INDEX, 1);
         ListView rows = list(supply);
-        assertTrue(waitFor(() -> rows(rows) == 3));
+        assertTrue(waitFor(() -> count(rows) == 3));
         assertEquals("供应", title(supply));
-        assertEquals(Arrays.asList("单立柱钢结构批发", "大型喷绘制作安装，48小时交付", "郑州东站出站口灯箱招商"), column(rows, R.id.i_supply_demand_title));
-        assertEquals(Arrays.asList("来源：王芳", "来源：王芳", "来源：中原传媒广告有限公司"), column(rows, R.id.i_supply_demand_contact));
+        assertEquals(Arrays.asList("单立柱钢结构批发", "大型喷绘制作安装，48小时交付", "郑州东站出站口灯箱招商"), texts(rows, R.id.i_supply_demand_title));
+        assertEquals(Arrays.asList("来源：王芳", "来源：王芳", "来源：中原传媒广告有限公司"), texts(rows, R.id.i_supply_demand_contact));
         assertEquals("更新时间：2026-11-05", text(row(rows, 0), R.id.i_supply_demand_date));
         open(rows, 2);
         SupplyDemandDetailActivity detail = next(supply, SupplyDemandDetailActivity.class);
@@ -35,9 +35,9 @@ public class SupplyDemandListTest extends Posts {
 
         SupplyDemandNewActivity demand = postList(SupplyDemandNewActivity.INDEX, 2);
         ListView demands = list(demand);
-        assertTrue(waitFor(() -> rows(demands) == 3));
+        assertTrue(waitFor(() -> count(demands) == 3));
         assertEquals("求购", title(demand));
-        assertEquals(Arrays.asList("价格：面议", "价格：5000元", "价格：20万以内"), column(demands, R.id.i_supply_demand_price));
+        assertEquals(Arrays.asList("价格：面议", "价格：5000元", "价格：20万以内"), texts(demands, R.id.i_supply_demand_price));
 
         for (int i = 1; i <= 11; i++)
             assertEquals(1, api("POST", "api/supply_and_demand", "user_id", "3", "classify", "1", "type", "广告设计",
@@ -45,11 +45,11 @@ public class SupplyDemandListTest extends Posts {
         login("13800000003", "adspace789");
         SupplyDemandNewActivity mine = postList(SupplyDemandNewActivity.MINE, 1);
         ListView own = list(mine);
-        assertTrue(waitFor(() -> rows(own) == 10));
+        assertTrue(waitFor(() -> count(own) == 10));
         assertEquals("我的供应", title(mine));
         assertEquals("待审核", text(row(own, 0), R.id.i_supply_demand_state));
         scrollToBottom(own);
-        assertTrue("next page", waitFor(() -> rows(own) == 13));
+        assertTrue("next page", waitFor(() -> count(own) == 13));
         assertEquals("单立柱钢结构批发", text(row(own, 11), R.id.i_supply_demand_title));
         assertEquals("已发布", text(row(own, 11), R.id.i_supply_demand_state));
         open(own, 11);

@@ -38,11 +38,11 @@ public class SupplyDemandSearchTest extends Posts {
         SupplyDemandSearchActivity search = search(SupplyDemandNewActivity.INDEX, 1);
         ListView found = list(search);
         find(search, "喷绘");
-        assertTrue(waitFor(() -> rows(found) == 2));
-        assertEquals(Arrays.asList("求上海地区喷绘安装合作", "大型喷绘制作安装，48小时交付"), column(found, R.id.i_supply_demand_title));
+        assertTrue(waitFor(() -> count(found) == 2));
+        assertEquals(Arrays.asList("求上海地区喷绘安装合作", "大型喷绘制作安装，48小时交付"), texts(found, R.id.i_supply_demand_title));
         assertEquals("2026-11-08", text(row(found, 0), R.id.i_supply_demand_date));
         find(search, "单立柱");
-        assertTrue(waitFor(() -> column(found, R.id.i_supply_demand_title).equals(Arrays.asList("求购京港澳高速郑州段大牌", "单立柱钢结构批发"))));
+        assertTrue(waitFor(() -> texts(found, R.id.i_supply_demand_title).equals(Arrays.asList("求购京港澳高速郑州段大牌", "单立柱钢结构批发"))));
         open(found, 1);
         assertEquals(View.GONE, next(search, SupplyDemandDetailActivity.class).findViewById(R.id.supply_demand_detail_more).getVisibility());
 
@@ -50,8 +50,8 @@ public class SupplyDemandSearchTest extends Posts {
         SupplyDemandSearchActivity mine = search(SupplyDemandNewActivity.MINE, 2);
         ListView own = list(mine);
         find(mine, "单立柱");
-        assertTrue(waitFor(() -> rows(own) == 1));
-        assertEquals(Collections.singletonList("求购京港澳高速郑州段大牌"), column(own, R.id.i_supply_demand_title));
+        assertTrue(waitFor(() -> count(own) == 1));
+        assertEquals(Collections.singletonList("求购京港澳高速郑州段大牌"), texts(own, R.id.i_supply_demand_title));
         open(own, 0);
         assertEquals(View.VISIBLE, next(mine, SupplyDemandDetailActivity.class).findViewById(R.id.supply_demand_detail_more).getVisibility());
     }
@@ -62,7 +62,7 @@ public class SupplyDemandSearchTest extends Posts {
         find(search, "");
         toast("请输入感兴趣的内容!");
         settle(200);
-        assertEquals(0, rows(list(search)));
+        assertEquals(0, count(list(search)));
         find(search, "霓虹灯");
         assertTrue(waitFor(() -> search.findViewById(R.id.no_list).getVisibility() == View.VISIBLE));
         assertEquals("暂无搜索内容！", text(search.getWindow().getDecorView(), R.id.no_data_hint));

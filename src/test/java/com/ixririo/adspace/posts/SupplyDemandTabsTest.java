@@ -49,9 +49,9 @@ public class SupplyDemandTabsTest extends Posts {
         SupplyDemandActivity tabs = tabs(SupplyDemandActivity.MINE);
         assertEquals("我的供求", title(tabs));
         ListView supply = page(tabs, SupplyFragment.class), demand = page(tabs, DemandFragment.class);
-        assertTrue(waitFor(() -> rows(supply) == 2 && rows(demand) == 10));
-        assertEquals(Arrays.asList("单立柱钢结构批发", "大型喷绘制作安装，48小时交付"), column(supply, R.id.i_supply_demand_title));
-        assertEquals(Arrays.asList("王芳", "王芳"), column(supply, R.id.i_supply_demand_contact));
+        assertTrue(waitFor(() -> count(supply) == 2 && count(demand) == 10));
+        assertEquals(Arrays.asList("单立柱钢结构批发", "大型喷绘制作安装，48小时交付"), texts(supply, R.id.i_supply_demand_title));
+        assertEquals(Arrays.asList("王芳", "王芳"), texts(supply, R.id.i_supply_demand_contact));
         assertEquals(View.VISIBLE, row(supply, 0).findViewById(R.id.i_supply_demand_v).getVisibility());
 
         ((ViewGroup) tabs.findViewById(R.id.sd_indicator)).getChildAt(1).performClick();
@@ -69,8 +69,8 @@ public class SupplyDemandTabsTest extends Posts {
         back(tabs, release);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(waitFor(() -> "求购三面翻画面设计".equals(text(row(demand, 0), R.id.i_supply_demand_title))));
-        assertEquals(10, rows(demand));
-        assertEquals(2, rows(supply));
+        assertEquals(10, count(demand));
+        assertEquals(2, count(supply));
         open(demand, 0);
         SupplyDemandDetailActivity detail = next(tabs, SupplyDemandDetailActivity.class);
         assertEquals("求购详情", title(detail));
@@ -83,7 +83,7 @@ public class SupplyDemandTabsTest extends Posts {
         assertEquals("供求信息", title(open));
         assertEquals(View.GONE, open.findViewById(R.id.sd_publish_message).getVisibility());
         ListView supply = page(open, SupplyFragment.class), demand = page(open, DemandFragment.class);
-        assertTrue(waitFor(() -> rows(supply) == 3 && rows(demand) == 3));
+        assertTrue(waitFor(() -> count(supply) == 3 && count(demand) == 3));
         assertEquals("中原传媒广告有限公司", text(row(supply, 2), R.id.i_supply_demand_contact));
         assertEquals(View.GONE, row(supply, 2).findViewById(R.id.i_supply_demand_v).getVisibility());
         assertEquals("李明", text(row(demand, 1), R.id.i_supply_demand_contact));
@@ -93,7 +93,7 @@ public class SupplyDemandTabsTest extends Posts {
         login("13800000002", "adspace456");
         SupplyDemandActivity mine = tabs(SupplyDemandActivity.MINE);
         ListView own = page(mine, DemandFragment.class);
-        assertTrue(waitFor(() -> rows(own) == 1));
+        assertTrue(waitFor(() -> count(own) == 1));
         mine.findViewById(R.id.sd_publish_message).performClick();
         assertEquals(SelectAuthorizeTypeActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(mine).getNextStartedActivity());

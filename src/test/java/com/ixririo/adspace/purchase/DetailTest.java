@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixririo.adspace.R;
@@ -53,7 +52,7 @@ public class DetailTest extends Screens {
     }
 
     static boolean corrected(String purchaseId, String content) throws Exception {
-        for (Object o : stored("error_corrections"))
+        for (Object o : table("error_corrections"))
             if (purchaseId.equals(((JSONObject) o).getString("purchase_id")) && content.equals(((JSONObject) o).getString("content"))) return true;
         return false;
     }
@@ -90,7 +89,7 @@ public class DetailTest extends Screens {
         tap(detail, R.id.procurement_generating_scheme);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog));
         Dialog mobileData = ShadowDialog.getLatestDialog();
-        assertEquals("当前使用手机流量下载", ((TextView) mobileData.findViewById(R.id.custom_dialog_message)).getText().toString());
+        assertEquals("当前使用手机流量下载", text(mobileData, R.id.custom_dialog_message));
         tap(mobileData.findViewById(R.id.custom_dialog_positive));
         File plan = downloaded("媒介方案：绕城高速西南单立柱.pptx");
         assertTrue(waitFor(() -> ("下载完成：" + plan.getName()).equals(ShadowToast.getTextOfLatestToast())));
@@ -119,7 +118,7 @@ public class DetailTest extends Screens {
     @Test
     public void detailRulesAndRefusals() throws Exception {
         login("13800000001", "adspace123");
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.app.Activity host = host();
         ProcurementActivity.start(host, 5, 0);
         final ProcurementActivity followedOne = next(host, ProcurementActivity.class);
         assertTrue(waitFor(() -> "京港澳高速郑州南LED屏".equals(text(followedOne, R.id.billboard_detail_title))));

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.ixririo.adspace.R;
@@ -55,14 +56,11 @@ public class MapToolsTest extends Screens {
         MediaAroundActivity around = next(maps, MediaAroundActivity.class);
         MapView map = around.findViewById(R.id.media_around_mapview);
         assertTrue("15 km around the fix", waitFor(() -> markers(map).size() == 6));
-        tap(around, R.id.media_around_distance);
-        pick(0);
-        tap(around, R.id.media_around_form);
-        pick(1);
+        choose(around, R.id.media_around_distance, 0);
+        choose(around, R.id.media_around_form, 1);
         assertEquals("请选择附近的距离", ShadowToast.getTextOfLatestToast());
         assertEquals(0, markers(map).size());
-        tap(around, R.id.media_around_distance);
-        pick(7);
+        choose(around, R.id.media_around_distance, 7);
         assertTrue(waitFor(() -> markers(map).size() == 3));
         assertEquals("30KM", text(around, R.id.media_around_distance));
         tapMarker(map, markers(map).get(0));
@@ -92,12 +90,11 @@ public class MapToolsTest extends Screens {
         tap(hot.getChildAt(1).findViewById(R.id.item_hot_city));
         back(retrieval, cities);
         assertTrue(waitFor(() -> markers(map).size() == 3));
-        assertEquals(31.23, ((LatLng) mapField(map, "target")).latitude, 0.01);
+        assertEquals(31.23, ((LatLng) field(BaiduMap.class, "target").get(map.getMap())).latitude, 0.01);
 
         tap(retrieval, R.id.retrieval_search);
         PreciseSearchActivity filter = next(retrieval, PreciseSearchActivity.class);
-        tap(filter, R.id.precise_search_orientation_container);
-        pick(2);
+        choose(filter, R.id.precise_search_orientation_container, 2);
         tap(filter, R.id.precise_search_filter);
         back(retrieval, filter);
         assertTrue(waitFor(() -> markers(map).size() == 2));
@@ -105,7 +102,7 @@ public class MapToolsTest extends Screens {
         tap(retrieval, R.id.retrieval_express);
         ExpressWayActivity highways = next(retrieval, ExpressWayActivity.class);
         final ListView roads = highways.findViewById(R.id.express_way_list);
-        assertTrue(waitFor(() -> Arrays.asList("京沪高速", "沪昆高速", "沈海高速").equals(texts(roads, R.id.i_express_way_tv, 1))));
+        assertTrue(waitFor(() -> Arrays.asList("京沪高速", "沪昆高速", "沈海高速").equals(texts(roads, R.id.i_express_way_tv))));
         roads.performItemClick(null, 2, 2);
         back(retrieval, highways);
         assertEquals("沪昆高速", text(retrieval, R.id.retrieval_express));

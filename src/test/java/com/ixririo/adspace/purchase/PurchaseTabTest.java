@@ -6,7 +6,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixririo.adspace.R;
 import com.ixririo.adspace.activities.MainActivity;
@@ -35,26 +34,26 @@ public class PurchaseTabTest extends Screens {
         PurchaseFragment tab = purchaseTab(main);
         final ListView list = list(tab);
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 10));
-        assertEquals(Collections.nCopies(10, "路段：河南-郑州"), texts(list, R.id.item_billboard_location, 0));
-        assertEquals("京港澳高速服务区牌", texts(list, R.id.item_billboard_name, 0).get(0));
+        assertEquals(Collections.nCopies(10, "路段：河南-郑州"), texts(list, R.id.item_billboard_location));
+        assertEquals("京港澳高速服务区牌", texts(list, R.id.item_billboard_name).get(0));
 
         list.setSelection(9);
         assertTrue("next page on scrolling", waitFor(() -> list.getAdapter().getCount() == 11));
-        assertEquals("G4郑州北收费站单立柱", texts(list, R.id.item_billboard_name, 0).get(10));
+        assertEquals("G4郑州北收费站单立柱", texts(list, R.id.item_billboard_name).get(10));
         list.setSelection(0);
 
         tap(tab.getView().findViewById(R.id.search_filter_price));
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 10
-                && "360000".equals(texts(list, R.id.item_billboard_price, 0).get(0))));
+                && "360000".equals(texts(list, R.id.item_billboard_price).get(0))));
         assertEquals(Arrays.asList("360000", "280000", "220000", "190000", "150000", "120000", "98000", "86000", "76000", "68000"),
-                texts(list, R.id.item_billboard_price, 0));
+                texts(list, R.id.item_billboard_price));
         tap(tab.getView().findViewById(R.id.search_filter_price));
-        assertTrue(waitFor(() -> "68000".equals(texts(list, R.id.item_billboard_price, 0).get(1))));
+        assertTrue(waitFor(() -> "68000".equals(texts(list, R.id.item_billboard_price).get(1))));
         tap(tab.getView().findViewById(R.id.search_filter_length));
         assertTrue(waitFor(() -> Arrays.asList("京港澳高速服务区牌", "京港澳高速郑州南LED屏", "G4郑州北收费站单立柱")
-                .equals(texts(list, R.id.item_billboard_name, 0).subList(0, 3))));
+                .equals(texts(list, R.id.item_billboard_name).subList(0, 3))));
         tap(tab.getView().findViewById(R.id.search_filter_time));
-        assertTrue(waitFor(() -> "G4郑州北收费站单立柱".equals(texts(list, R.id.item_billboard_name, 0).get(0))));
+        assertTrue(waitFor(() -> "G4郑州北收费站单立柱".equals(texts(list, R.id.item_billboard_name).get(0))));
 
         tap(list.getChildAt(0).findViewById(R.id.item_billboard_btn_interest));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -79,28 +78,24 @@ public class PurchaseTabTest extends Screens {
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 10));
         tap(tab.getView().findViewById(R.id.purchase_search));
         PreciseSearchActivity filter = next(main, PreciseSearchActivity.class);
-        tap(filter, R.id.precise_search_form_container);
-        pick(1);
-        tap(filter, R.id.precise_search_price_container);
-        pick(2);
+        choose(filter, R.id.precise_search_form_container, 1);
+        choose(filter, R.id.precise_search_price_container, 2);
         tap(filter, R.id.precise_search_road_section_container);
         ExpressWayActivity highways = next(filter, ExpressWayActivity.class);
         final ListView roads = highways.findViewById(R.id.express_way_list);
         assertTrue(waitFor(() -> roads.getAdapter().getCount() == 5));
-        assertEquals(Arrays.asList("京港澳高速", "连霍高速", "郑州绕城高速", "郑州机场高速"), texts(roads, R.id.i_express_way_tv, 1));
+        assertEquals(Arrays.asList("京港澳高速", "连霍高速", "郑州绕城高速", "郑州机场高速"), texts(roads, R.id.i_express_way_tv));
         roads.performItemClick(null, 3, 3);
         back(filter, highways);
         assertEquals("郑州绕城高速", text(filter, R.id.precise_search_road_section));
-        tap(filter, R.id.precise_search_date_start);
-        pickMonth(2026, 5);
+        choose(filter, R.id.precise_search_date_start, 2026 - 1970, 5 - 1);
         tap(filter, R.id.precise_search_filter);
         assertEquals("必须选择下刊日期", ShadowToast.getTextOfLatestToast());
         assertTrue(!filter.isFinishing());
-        tap(filter, R.id.precise_search_date_end);
-        pickMonth(2026, 6);
+        choose(filter, R.id.precise_search_date_end, 2026 - 1970, 6 - 1);
         tap(filter, R.id.precise_search_filter);
         back(main, filter);
-        assertTrue(waitFor(() -> Arrays.asList("绕城高速西南单立柱", "郑州绕城高速东南角单立柱").equals(texts(list, R.id.item_billboard_name, 0))));
+        assertTrue(waitFor(() -> Arrays.asList("绕城高速西南单立柱", "郑州绕城高速东南角单立柱").equals(texts(list, R.id.item_billboard_name))));
     }
 
     @Test
@@ -113,18 +108,16 @@ public class PurchaseTabTest extends Screens {
         PreciseSearchActivity filter = next(main, PreciseSearchActivity.class);
         ((EditText) filter.findViewById(R.id.precise_search_keywords)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索名称", ShadowToast.getTextOfLatestToast());
-        tap(filter, R.id.precise_search_date_end);
-        pickMonth(2026, 6);
+        choose(filter, R.id.precise_search_date_end, 2026 - 1970, 6 - 1);
         tap(filter, R.id.precise_search_filter);
         assertEquals("必须选择上刊日期", ShadowToast.getTextOfLatestToast());
         tap(filter, R.id.precise_search_date_online_state);
         assertEquals("", text(filter, R.id.precise_search_date_end));
-        tap(filter, R.id.precise_search_price_container);
-        pick(1);
+        choose(filter, R.id.precise_search_price_container, 1);
         tap(filter, R.id.precise_search_filter);
         back(main, filter);
         assertTrue(waitFor(() -> tab.getView().findViewById(R.id.no_list).getVisibility() == View.VISIBLE));
-        assertEquals("暂无采购项目哦！", ((TextView) tab.getView().findViewById(R.id.no_data_hint)).getText().toString());
+        assertEquals("暂无采购项目哦！", text(tab.getView(), R.id.no_data_hint));
 
         tap(tab.getView().findViewById(R.id.purchase_search));
         PreciseSearchActivity again = next(main, PreciseSearchActivity.class);

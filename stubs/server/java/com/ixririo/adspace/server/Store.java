@@ -53,6 +53,11 @@ public class Store {
         }
     }
 
+    /** The data held, as seeded and changed since; only tests call it, to read what was stored and to seed records. */
+    public JSONObject data() {
+        return db;
+    }
+
     /** Marks an order paid, as the payment provider's notice would; only tests call it. */
     public synchronized boolean setOrderPaid(String orderNo) {
         JSONObject order = find("orders", "order_no", orderNo);
