@@ -70,6 +70,9 @@ public class BuyMonitoringTest extends MonitorBase {
     public void paidOrderDownloadsTheMonthsReport() throws Exception {
         login("13800000001", "adspace123");
         BuyMonitoringActivity buy = openBuy("连霍高速中牟段三面翻");
+        buy.findViewById(R.id.buy_monitor_down_free).performClick();
+        confirm("当前使用手机流量下载");
+        downloaded("监测报告：免费-连霍高速中牟段三面翻.txt");
         month(buy, "2026-08").performClick();
         assertTrue(total(buy, "￥30元"));
         buy.findViewById(R.id.buy_monitor_submit).performClick();

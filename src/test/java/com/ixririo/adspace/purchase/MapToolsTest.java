@@ -121,9 +121,11 @@ public class MapToolsTest extends Screens {
         ((EditText) locate.findViewById(R.id.location_keywords)).setText("XX0001");
         tap(locate, R.id.location_search);
         assertTrue(waitFor(() -> "暂无媒体数据".equals(ShadowToast.getTextOfLatestToast())));
-        ((EditText) locate.findViewById(R.id.location_keywords)).setText("SH0015");
+        table("purchases").getJSONObject(13).put("longitude", "");
+        ((EditText) locate.findViewById(R.id.location_keywords)).setText("SH001");
         tap(locate, R.id.location_search);
-        assertTrue(waitFor(() -> markers(map).size() == 1));
+        assertTrue("SH0014 has no coordinates", waitFor(() -> markers(map).size() == 2));
+        table("purchases").getJSONObject(13).put("longitude", "121.2214,31.0351");
         openMarker(locate, map, 0, "京沪高速安亭跨线桥", 15);
     }
 

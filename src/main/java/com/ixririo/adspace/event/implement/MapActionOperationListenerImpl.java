@@ -65,6 +65,7 @@ public abstract class MapActionOperationListenerImpl<T extends Billboard>
 	MapView mapView; // 百度地图view
 	List<Marker> markers; // 标记
 	List<T> datas; // 数据源
+	List<T> markerDatas = new ArrayList<T>(); // 标记对应的数据
 	Context mContext;
 	MapStatus ms;
 	GeoCoder mSearch = null; // 搜索
@@ -241,10 +242,10 @@ public abstract class MapActionOperationListenerImpl<T extends Billboard>
 	public boolean onMarkerClick(Marker mar) {
 		map.setPadding(0, 0, 0, 0);
 		mapView.removeView(mapShow);
-		// Markers are matched by identity, and their index is used to pick from datas.
+		// Markers are matched by identity, and their index picks the item they were added for.
 		for (int i = 0; i < markers.size(); i++) {
 			if (mar == markers.get(i)) {
-				addView(datas.get(i), mar.getPosition());
+				addView(markerDatas.get(i), mar.getPosition());
 			}
 		}
 		// Returning true consumes the click.
@@ -298,6 +299,7 @@ public abstract class MapActionOperationListenerImpl<T extends Billboard>
 			Marker marker = (Marker) map.addOverlay(options);
 			// i - j equals the number of markers added so far, so this appends in order.
 			markers.add(i - j, marker);// 保存标记
+			markerDatas.add(i - j, (T) data.get(i));
 			// Outside the city map view the camera moves to each marker in turn and ends on the
 			// last valid one at zoom 12.
 			if (!isMap) {

@@ -69,6 +69,7 @@ public class PayUtils implements PayOperationListener, RequestUtil.ResultCallBac
     private String order_no;
     private Activity mAc;
     private String downName;
+    private String downPrefix = "";
 
     ProgressDialog progressDialog;
 
@@ -93,16 +94,14 @@ public class PayUtils implements PayOperationListener, RequestUtil.ResultCallBac
 
     public void createMonitorOrder(int id, String monthStr) {
         flag = CREATE_MONITOR_ORDER;
-        // The month is prefixed on every call, so repeated calls stack prefixes on downName.
-        downName = monthStr + downName;
+        downPrefix = monthStr;
         RequestUtil.createOrder("" + id, monthStr, this, this);
     }
 
     public void downFreePPT(int id) {
         flag = PPT_DOWNLOAD;
         downType = DOWN_FREE;
-        // The prefix stacks on repeated calls, as in createMonitorOrder.
-        downName = "免费-" + downName;
+        downPrefix = "免费-";
         RequestUtil.downFreePPT("" + id, this, this);
     }
 
@@ -369,7 +368,7 @@ public class PayUtils implements PayOperationListener, RequestUtil.ResultCallBac
         MobclickAgent.onEvent(mAc, downType == DOWN_FREE ? "downFreePPT" : "downMonitorPPT");
         // The extension is the URL's text from its last '.', so the URL must contain one. For
         // example "a/b.pptx" gives a name ending in ".pptx".
-        RequestUtil.startDownload(mAc, "监测报告：" + downName +
+        RequestUtil.startDownload(mAc, "监测报告：" + downPrefix + downName +
                 url.substring(url.lastIndexOf("."), url.length()), url, PPT_DOWNLOAD);
     }
 
