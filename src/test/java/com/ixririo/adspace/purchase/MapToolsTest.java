@@ -121,11 +121,11 @@ public class MapToolsTest extends Screens {
         ((EditText) locate.findViewById(R.id.location_keywords)).setText("XX0001");
         tap(locate, R.id.location_search);
         assertTrue(waitFor(() -> "暂无媒体数据".equals(ShadowToast.getTextOfLatestToast())));
-        table("purchases").getJSONObject(13).put("longitude", "");
+        Object longitude = table("purchases").getJSONObject(13).put("longitude", "");
         ((EditText) locate.findViewById(R.id.location_keywords)).setText("SH001");
         tap(locate, R.id.location_search);
         assertTrue("SH0014 has no coordinates", waitFor(() -> markers(map).size() == 2));
-        table("purchases").getJSONObject(13).put("longitude", "121.2214,31.0351");
+        table("purchases").getJSONObject(13).put("longitude", longitude);
         openMarker(locate, map, 0, "京沪高速安亭跨线桥", 15);
     }
 
