@@ -108,7 +108,7 @@ public class HomeTabTest extends HomeBase {
         assertEquals("郑州", text(main, R.id.index_loc));
         assertEquals("郑州", ADSpaceApplication.getInstance().getLocateCity());
         assertTrue(waitFor(() -> monitored.getCount() == 6 && purchases.getCount() == 10
-                && !texts(purchases, R.id.item_billboard_location).contains("路段：北京-北京")));
+                && texts(purchases, R.id.item_billboard_location).stream().allMatch("路段：河南-郑州"::equals)));
         for (String place : texts(monitored, R.id.item_billboard_location)) assertEquals("路段：河南-郑州", place);
 
         EditText keywords = main.findViewById(R.id.index_search);
