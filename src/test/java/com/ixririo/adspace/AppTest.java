@@ -36,6 +36,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +59,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.imageio.ImageIO;
 
@@ -102,6 +105,7 @@ public abstract class AppTest {
 
     /** Logs in through LoginActivity as a user does; seed users: 13800000001/adspace123 (verified, VIP), 13800000002/adspace456 (plain). */
     public static LoginActivity login(String login, String password) throws Exception {
+        answerAll();
         ShadowToast.reset();
         final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.login_phone)).setText(login);
@@ -129,6 +133,13 @@ public abstract class AppTest {
             if (System.currentTimeMillis() > end) return false;
             Thread.sleep(20);
         }
+    }
+
+    /** Lets every request in flight answer, so that an answer meant for an earlier user lands before the next sign-in. */
+    public static void answerAll() throws Exception {
+        ThreadPoolExecutor requests = ((PriorityExecutor) field(HttpTask.class, "HTTP_EXECUTOR").get(null)).getThreadPoolExecutor();
+        assertTrue(waitFor(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()));
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Lets the main looper run for a while, for requests whose answer the test then looks at. */
