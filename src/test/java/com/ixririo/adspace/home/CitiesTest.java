@@ -60,6 +60,7 @@ public class CitiesTest extends HomeBase {
         main.mGroup.getChildAt(2).performClick();
         final ListView monitored = list(fragment(main, MonitorFragment.class).getView(), R.id.list);
         main.mGroup.getChildAt(0).performClick();
+        answerAll();
         TextView label = main.findViewById(R.id.index_loc);
 
         CitiesActivity cities = openCities(main);
@@ -68,6 +69,7 @@ public class CitiesTest extends HomeBase {
         located.performClick();
         assertEquals("郑州市", chosen(main, cities));
         assertEquals("郑州", label.getText().toString());
+        answerAll();
 
         cities = openCities(main);
         GridView hot = cities.findViewById(R.id.city_header_grid);
