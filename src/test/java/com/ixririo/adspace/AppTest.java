@@ -184,9 +184,11 @@ public abstract class AppTest {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Builds the screen the given one started last, after checking its class. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, started(from, type)).setup().get();
+    /** Builds the screen the given one started last, after checking its class, and lets what it asked for first answer. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        T screen = Robolectric.buildActivity(type, started(from, type)).setup().get();
+        answerAll();
+        return screen;
     }
 
     /** Hands the result the finished screen set back to the screen that started it. */

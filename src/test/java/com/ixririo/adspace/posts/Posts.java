@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class Posts extends AppTest {
 
     /** The supply (1) or demand (2) list, public (1) or own (-1), as Home or Mine opens it. */
-    static SupplyDemandNewActivity postList(int flag, int classify) {
+    static SupplyDemandNewActivity postList(int flag, int classify) throws Exception {
         Activity host = host();
         SupplyDemandNewActivity.start(host, flag, classify, null);
         return next(host, SupplyDemandNewActivity.class);

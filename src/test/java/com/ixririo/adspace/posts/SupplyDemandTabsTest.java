@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** SupplyDemandActivity: supply and demand pages, public or own, and publishing from them. */
 public class SupplyDemandTabsTest extends Posts {
 
-    SupplyDemandActivity tabs(int flag) {
+    SupplyDemandActivity tabs(int flag) throws Exception {
         Activity host = host();
         SupplyDemandActivity.start(host, flag);
         return next(host, SupplyDemandActivity.class);
