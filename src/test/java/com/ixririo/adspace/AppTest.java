@@ -135,7 +135,7 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets every request in flight answer, so that an answer meant for an earlier user lands before the next sign-in. */
+    /** Lets every request in flight answer, so that no late answer lands after what the test does next (a sign-in, a newer request). */
     public static void answerAll() throws Exception {
         ThreadPoolExecutor requests = ((PriorityExecutor) field(HttpTask.class, "HTTP_EXECUTOR").get(null)).getThreadPoolExecutor();
         assertTrue(waitFor(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()));
