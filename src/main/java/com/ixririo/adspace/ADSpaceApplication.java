@@ -285,8 +285,8 @@ public class ADSpaceApplication extends BaseApplication {
         editor.putString("lat", localLat == null ? null : localLat.getLat() + "");
         editor.putString("lon", localLat == null ? null : localLat.getLon() + "");
 
-        editor.putString("locCity", localLat == null ? null : localLat.getCity() + "");
-        editor.putString("locProvince", localLat == null ? null : localLat.getProvince() + "");
+        editor.putString("locCity", localLat == null ? null : localLat.getCity());
+        editor.putString("locProvince", localLat == null ? null : localLat.getProvince());
 
         editor.commit();
     }

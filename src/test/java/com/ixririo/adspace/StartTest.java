@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ixririo.adspace.activities.MainActivity;
@@ -12,6 +13,7 @@ import com.ixririo.adspace.fragments.WelFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -76,5 +78,22 @@ public class StartTest extends AppTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertNotNull(shadowOf(again).getNextStartedActivity());
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void welcomePagesKeepTheirPictureAndEnterWhenTheScreenIsRebuilt() throws Exception {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.as_pager)).setCurrentItem(3, false);
+        settle(100);
+        StartActivity start = controller.recreate().get();
+        settle(100);
+        View enter = null;
+        for (Fragment f : start.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof WelFragment) || f.getView() == null) continue;
+            assertNotNull(((ImageView) f.getView().findViewById(R.id.wel_img)).getDrawable());
+            if (f.getView().findViewById(R.id.wel_enter_app).getVisibility() == View.VISIBLE) enter = f.getView().findViewById(R.id.wel_enter_app);
+        }
+        enter.performClick();
+        assertTrue(start.isFinishing());
     }
 }

@@ -70,6 +70,8 @@ public class DataManager {
 		} catch (IOException e) {
 			Log.e("Database", "IO exception");
 			e.printStackTrace();
+			// A part-copied file would be opened as the database on every later start.
+			new File(dbfile).delete();
 		}
 		return db;
 	}

@@ -152,8 +152,9 @@ public class DataReportFragment extends BaseFragmentV4 implements
     @Override
     public void onSuccess(BaseResponse result) {
         if (result != null) {
-            // Only list responses are forwarded. Null and other response types are dropped.
-            if (result instanceof ConsultationListResponse) {
+            // Only list responses are forwarded, and only while attached. Null and other response
+            // types are dropped.
+            if (result instanceof ConsultationListResponse && listener != null) {
                 listener.onSuccess((ListResponse) result);
             }
         }
@@ -161,7 +162,9 @@ public class DataReportFragment extends BaseFragmentV4 implements
 
     @Override
     public void onError(BaseResponse result) {
-
+        // The list's refresh ends so that it can be pulled again.
+        if (mList != null) mList.onRefreshComplete();
+        MyToast.showBottom(result.getMessage());
     }
 
 

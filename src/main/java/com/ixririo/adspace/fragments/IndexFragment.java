@@ -214,6 +214,11 @@ public class IndexFragment extends BaseFragmentV4 implements InfoNewAdapter.OnIn
     public void onDetach() {
         super.onDetach();
         EventBus.getDefault().unregister(this);
+        // A fix that has not come yet is not waited for once the fragment is gone.
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myLocationListener);
+            mLocationClient.stop();
+        }
     }
 
     @Override
@@ -497,6 +502,8 @@ public class IndexFragment extends BaseFragmentV4 implements InfoNewAdapter.OnIn
             if (bdLocation == null || TextUtils.isEmpty(bdLocation.getCity())) {
                 MyToast.showBottom("获取地理位置失败,使用上次登录位置");
             } else {
+                // The city shown until now, kept for a cancel of the switch.
+                final String shown = city;
                 city = bdLocation.getCity();
                 city = city.replace("市", "");
                 // The raw name, with "市", is stored, while the city field holds the stripped one.
@@ -520,6 +527,7 @@ public class IndexFragment extends BaseFragmentV4 implements InfoNewAdapter.OnIn
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            city = shown;
                             dialog.dismiss();
                         }
                     }).create(false).

@@ -20,6 +20,7 @@ import com.ixririo.adspace.model.response.ListResponse;
 import com.ixririo.adspace.utils.RequestUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miteno.framework.app.BaseFragmentV4;
+import com.miteno.framework.view.MyToast;
 import com.miteno.framework.widget.SimpleAdapter;
 import com.umeng.analytics.MobclickAgent;
 
@@ -129,11 +130,12 @@ public class InfoFragment extends BaseFragmentV4 implements InfoNewAdapter.OnInf
     }
 
     /**
-     * Errors are ignored; the list keeps its current state.
+     * The list keeps its current state; its refresh ends so that it can be pulled again.
      */
     @Override
     public void onError(BaseResponse result) {
-
+        if (mList != null) mList.onRefreshComplete();
+        MyToast.showBottom(result.getMessage());
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.ixririo.adspace.utils.RequestUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miteno.framework.app.BaseFragmentV4;
 import com.miteno.framework.view.LoadingView;
+import com.miteno.framework.view.MyToast;
 import com.miteno.framework.view.ProgressDialog;
 import com.miteno.framework.widget.SimpleAdapter;
 import com.umeng.analytics.MobclickAgent;
@@ -212,8 +213,9 @@ public class MonitorFragment extends BaseFragmentV4 implements BillboardNewAdapt
     @Override
     public void onButtonClick(Billboard data, int position) {
         // Does nothing when isLogin returns false.
+        // The position is kept before the login check, so a login started here resumes the follow.
+        this.interestPosition = position;
         if(ADSpaceApplication.getInstance().isLogin(getActivity())){
-            this.interestPosition = position;
             loadType = LOAD_TYPE.FOLLOW;
             PurchaseResponse.PurchaseBase purchaseBase = (PurchaseResponse.PurchaseBase) data;
             // Asks to follow when the item has no follow info or it does not read "已关注"; otherwise
@@ -279,8 +281,8 @@ public class MonitorFragment extends BaseFragmentV4 implements BillboardNewAdapt
 
                 break;
             case 291:
-                // Calls onButtonClick with an empty item at position 0.
-                onButtonClick(new PurchaseResponse.PurchaseBase(), 0);
+                // Back from login: follows the item that was tapped before it.
+                onButtonClick(listener.getLists().get(interestPosition), interestPosition);
                 break;
             default:
                 break;
@@ -297,7 +299,9 @@ public class MonitorFragment extends BaseFragmentV4 implements BillboardNewAdapt
 
     @Override
     public void onError(BaseResponse result) {
-
+        // The list's refresh ends so that it can be pulled again.
+        if (mList != null) mList.onRefreshComplete();
+        MyToast.showBottom(result.getMessage());
     }
 
     /**

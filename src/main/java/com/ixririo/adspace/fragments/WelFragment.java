@@ -28,8 +28,8 @@ public class WelFragment extends BaseFragmentV4 {
     private boolean isEnter;
 
     /**
-     * Used on recreation. imageRes stays 0 and isEnter false there, since the fallback to
-     * app_wel_1 happens only in the other constructor.
+     * Used on recreation. The image and the enter flag come back from the arguments that the
+     * other constructor set.
      */
     public WelFragment() {}
 
@@ -39,6 +39,10 @@ public class WelFragment extends BaseFragmentV4 {
     public WelFragment(int res, Boolean isEnter) {
         this.imageRes = res == 0 ? R.drawable.app_wel_1 : res;
         this.isEnter = isEnter;
+        Bundle args = new Bundle();
+        args.putInt("imageRes", imageRes);
+        args.putBoolean("isEnter", isEnter);
+        setArguments(args);
     }
 
     @Override
@@ -57,6 +61,8 @@ public class WelFragment extends BaseFragmentV4 {
     protected void afterInject(Bundle savedInstanceState) {
         super.afterInject(savedInstanceState);
         app = ADSpaceApplication.getInstance();
+        imageRes = getArguments().getInt("imageRes");
+        isEnter = getArguments().getBoolean("isEnter");
         mBack.setImageResource(imageRes);
         mEnterApp.setVisibility(isEnter ? View.VISIBLE : View.GONE );
     }

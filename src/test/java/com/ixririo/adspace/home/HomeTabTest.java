@@ -120,7 +120,12 @@ public class HomeTabTest extends HomeBase {
     }
 
     @Test
-    public void noKeywordsNoSwitchWhenDeclinedAndNoOfferWhenAlreadyThere() throws Exception {
+    public void noKeywordsNoSwitchWhenDeclinedAndNoOfferWhenAlreadyThereOrLeft() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).create().destroy();
+        settle(300);
+        assertNull(customDialog());
+        answerAll();
+
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         EditText keywords = main.findViewById(R.id.index_search);
         keywords.setText("  ");

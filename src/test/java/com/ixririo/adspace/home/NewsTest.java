@@ -101,6 +101,21 @@ public class NewsTest extends HomeBase {
     }
 
     @Test
+    public void aFailedPullDownSaysSoAndEndsTheRefresh() throws Exception {
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
+        assertTrue(waitFor(() -> page(info, "行业资讯") != null && page(info, "行业资讯").getCount() == 4));
+        LinearLayout pull = (LinearLayout) page(info, "行业资讯").getParent();
+        System.setProperty("http.proxyPort", "1");
+        try {
+            pullDown(pull);
+            toast("网络连接失败");
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        }
+        assertEquals(View.GONE, pull.getChildAt(0).getVisibility());
+    }
+
+    @Test
     public void searchRefusesNoKeywordAndSaysWhenNothingMatches() throws Exception {
         InfoSearchActivity search = Robolectric.buildActivity(InfoSearchActivity.class).setup().get();
         EditText keywords = search.findViewById(R.id.info_search_keywords);

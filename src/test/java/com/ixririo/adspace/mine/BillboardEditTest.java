@@ -79,6 +79,10 @@ public class BillboardEditTest extends MineScreens {
         choose(edit, publish_edit_unpublish, 56, 5, 0);
         toast("下刊日期必须大于上刊日期,请重新选择");
         choose(edit, publish_edit_unpublish, 58, 11, 30);
+        choose(edit, publish_edit_publish, 59, 0, 0);
+        toast("上刊日期必须小于下刊日期,请重新选择");
+        choose(edit, publish_edit_unpublish, 56, 5, 0);
+        toast("下刊日期必须大于上刊日期,请重新选择");
         assertEquals("2027-01-01 2028-12-31", text(edit, publish_edit_publish) + " " + text(edit, publish_edit_unpublish));
         type(edit, publish_edit_brand, "中原汽车", publish_edit_flowing, "日均2万辆", publish_edit_lighting, "是");
         choose(edit, publish_edit_category, 1);

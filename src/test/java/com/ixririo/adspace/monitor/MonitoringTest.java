@@ -17,6 +17,7 @@ import com.ixririo.adspace.activities.common.PhotoDetail;
 import com.ixririo.adspace.activities.monitor.MonitorInMapActivity;
 import com.ixririo.adspace.activities.monitor.MonitoringActivity;
 import com.ixririo.adspace.fragments.MonitorFragment;
+import com.ixririo.adspace.fragments.common.BillboardDetailFragment;
 import com.ixririo.adspace.fragments.common.PhotoFragment;
 import com.ixririo.adspace.model.response.PurchaseResponse.PurchaseBase;
 
@@ -54,7 +55,7 @@ public class MonitoringTest extends MonitorBase {
         View root = detail.getWindow().getDecorView();
         assertEquals(6, ((ViewPager) root.findViewById(R.id.billboard_detail_flow)).getAdapter().getCount());
         settle(200);
-        fragment(detail, PhotoFragment.class).getView().findViewById(R.id.photo_detail).performClick();
+        ((PhotoFragment) fragment(detail, BillboardDetailFragment.class).getChildFragmentManager().getFragments().get(0)).getView().findViewById(R.id.photo_detail).performClick();
         PhotoDetail photo = next(detail, PhotoDetail.class);
         assertEquals("(1/6)", text(photo.getWindow().getDecorView(), R.id.photodetail_text_num));
         assertEquals("时间:2026-11-15", text(photo.getWindow().getDecorView(), R.id.photodetail_text_dynamic));

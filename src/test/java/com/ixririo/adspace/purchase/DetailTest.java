@@ -17,6 +17,7 @@ import com.ixririo.adspace.activities.MainActivity;
 import com.ixririo.adspace.activities.common.PhotoDetail;
 import com.ixririo.adspace.activities.purchase.ProcurementActivity;
 import com.ixririo.adspace.adapters.PhotoFlowAdapter;
+import com.ixririo.adspace.fragments.common.BillboardDetailFragment;
 import com.ixririo.adspace.fragments.common.PhotoFragment;
 import com.miteno.framework.view.CustomDialog;
 
@@ -101,7 +102,7 @@ public class DetailTest extends Screens {
         ProcurementActivity detail = detail();
         ((ViewPager) detail.findViewById(R.id.billboard_detail_flow)).setCurrentItem(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (Fragment f : detail.getSupportFragmentManager().getFragments())
+        for (Fragment f : fragment(detail, BillboardDetailFragment.class).getChildFragmentManager().getFragments())
             if (f instanceof PhotoFragment && ((PhotoFlowAdapter.PhotoFlow) f.getArguments().getParcelable("image")).getPosition() == 1)
                 tap(f.getView().findViewById(R.id.photo_detail));
         PhotoDetail photos = next(detail, PhotoDetail.class);

@@ -126,18 +126,17 @@ public class PublishStep2Fragment extends BaseFragmentV4 implements BottomPopupT
     @Override
     public void onDateSelected(Date date) {
         // Equal dates are accepted; only an end date strictly earlier than the start date is
-        // rejected. On rejection the newly picked date is dropped and the label keeps its previous
-        // text.
+        // rejected. On rejection the newly picked date is dropped; the date picked before and its
+        // label stay.
         switch (type) {
             case ONLINE_DATE:
-                ac.date1 = date;
                 if (ac.date2 != null) {
-                    if (ac.date2.getTime() < ac.date1.getTime()) {
+                    if (ac.date2.getTime() < date.getTime()) {
                         MyToast.showBottom("上刊日期必须小于下刊日期,请重新选择");
-                        ac.date1 = null;
                         break;
                     }
                 }
+                ac.date1 = date;
                 // The Temp copy keeps the picked date even while the state is 随时, so switching
                 // back to 刊例中 restores it. The text is a four-digit year, two-digit month and
                 // two-digit day joined by hyphens.
@@ -145,14 +144,13 @@ public class PublishStep2Fragment extends BaseFragmentV4 implements BottomPopupT
                 mPublish.setText(ac.online = ac.onlineTemp);
                 break;
             case OFFLINE_DATE:
-                ac.date2 = date;
                 if (ac.date1 != null) {
-                    if (ac.date2.getTime() < ac.date1.getTime()) {
+                    if (date.getTime() < ac.date1.getTime()) {
                         MyToast.showBottom("下刊日期必须大于上刊日期,请重新选择");
-                        ac.date2 = null;
                         break;
                     }
                 }
+                ac.date2 = date;
                 ac.offlineTemp = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 mUnpublish.setText(ac.offline = ac.offlineTemp);
                 break;

@@ -74,8 +74,7 @@ public class BillboardBasicInfoFragment extends BaseFragmentV4 {
         mNnumber.setText("" + (p.getCode() == null || "".equals(p.getCode()) ? "无" : p.getCode()));
         mShading.setText("" + (p.getShelter() == null || "".equals(p.getShelter()) ? "无" : p.getShelter()));
         mContacts.setText("" + (p.getContacts() == null || "".equals(p.getContacts()) ? "无" : p.getContacts()));
-        // Unlike the fields above, no placeholder is substituted for the phone.
-        mTel.setText("" + p.getContacts_phone());
+        mTel.setText("" + (p.getContacts_phone() == null || "".equals(p.getContacts_phone()) ? "无" : p.getContacts_phone()));
 
 
     }

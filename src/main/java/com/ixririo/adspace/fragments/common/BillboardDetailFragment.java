@@ -194,6 +194,9 @@ public class BillboardDetailFragment extends BaseFragmentV4 implements RequestUt
                     imageUrls.add(new PhotoFlowAdapter.PhotoFlow(purchasePhoto.getData().getPhotos3(), purchasePhoto.getTitle(), 2));
                 if (purchasePhoto.getData().getPhotos4() != null)
                     imageUrls.add(new PhotoFlowAdapter.PhotoFlow(purchasePhoto.getData().getPhotos4(), purchasePhoto.getTitle(), 3));
+                // As below, an empty entry keeps one page when all four slots are empty.
+                if (imageUrls.size() == 0)
+                    imageUrls.add(new PhotoFlowAdapter.PhotoFlow("", "", 0));
                 setmFlow(imageUrls);
 
             } else {
@@ -289,8 +292,8 @@ public class BillboardDetailFragment extends BaseFragmentV4 implements RequestUt
     List<TextView> points = null;
 
     private void setmFlow(final ArrayList<PhotoFlowAdapter.PhotoFlow> imageUrls) {
-        // Uses the activity's fragment manager, not getChildFragmentManager().
-        pagerAdapter = new PhotoFlowAdapter(getActivity().getSupportFragmentManager(), imageUrls);
+        // The photo pages are nested in this fragment, so they belong to its child fragment manager.
+        pagerAdapter = new PhotoFlowAdapter(getChildFragmentManager(), imageUrls);
         mFlow.setAdapter(pagerAdapter);
         mFlowIndic.removeAllViews();
         points = new ArrayList<>();

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import org.xutils.http.annotation.HttpResponse;
 
 @HttpResponse(parser = JsonResponseParser.class)
-public class MonitorListResponse extends ListResponse<MonitorListResponse>{
+public class MonitorListResponse extends ListResponse<MonitorListResponse.MonitorList>{
 
     public static class MonitorList extends Billboard {
 
