@@ -65,7 +65,8 @@ public class ExchangeRecordAdapter extends SimpleAdapter<ExchangeRecordResponse.
             // both truncated to int; a width of 1080 gives 540.
             RequestUtil.loadImage(mIcon, ExchangeRecordAdapter.this.context, data.getIntegral().getThumb(), R.drawable.default_pic,
                     (int) (ADSpaceApplication.width / 2.0), (int) (6.3 * ADSpaceApplication.dimen));
-            // The tap handler and the title are set only when a purchase exists.
+            // The tap handler and the title are set only when a purchase exists; without one the
+            // title is cleared.
             if (data.getIntegral().getPurchase() != null) {
                 mRoot.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -80,6 +81,8 @@ public class ExchangeRecordAdapter extends SimpleAdapter<ExchangeRecordResponse.
                     }
                 });
                 mName.setText(data.getIntegral().getPurchase().getName());
+            } else {
+                mName.setText("");
             }
         }
 

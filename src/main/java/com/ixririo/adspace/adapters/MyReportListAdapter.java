@@ -49,9 +49,11 @@ public class MyReportListAdapter extends SimpleAdapter<MyReportResponse.MyReport
         public void afterDataBind() {
             mOrderNo.setText("订单编号:" + data.getOrder_no());
             // The title is set only when the order has exactly one purchase. Otherwise mTitle is
-            // left unchanged.
+            // cleared.
             if (data.getPurchase() != null && data.getPurchase().size() == 1){
                 mTitle.setText(data.getPurchase().get(0).getName());
+            } else {
+                mTitle.setText("");
             }
             mPrice.setText(data.getShow_amount());
             mPayTime.setText("购买时间:" + data.getCreated_at());
@@ -69,6 +71,7 @@ public class MyReportListAdapter extends SimpleAdapter<MyReportResponse.MyReport
 
         @OnClick(R.id.item_my_report_root)
         public void onTitleClick(){
+            if (data.getPurchase() == null || data.getPurchase().isEmpty()) return;
             MyReportResponse.PurchaseOrder purchaseOrder = data.getPurchase().get(0);
             ProcurementActivity.start(MyReportListAdapter.this.context, purchaseOrder.getId(), 0);
         }

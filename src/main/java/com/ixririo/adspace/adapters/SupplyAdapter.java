@@ -73,6 +73,7 @@ public class SupplyAdapter extends SimpleAdapter<SupplyDemandResponse.SupplyDema
                 }
             }
             if (data.getUsers() != null) {
+                contact.setVisibility(View.VISIBLE);
                 // Company certification is checked before personal certification. Each branch
                 // prefers the certified name and falls back to the plain company or user name.
                 if (data.getUsers().getAuth_company() == 1) {
@@ -94,7 +95,7 @@ public class SupplyAdapter extends SimpleAdapter<SupplyDemandResponse.SupplyDema
                 contact.setVisibility(View.GONE);
             }
             // An empty source is filled in from the user name only in the negative-flag mode.
-            if (flag < 0)
+            if (flag < 0 && data.getUsers() != null)
                 if ("".equals(contact.getText()))
                     contact.setText("来源：" + data.getUsers().getName());
             message.setText(data.getMsg_total() + "");

@@ -71,6 +71,7 @@ public class SupplyDemandAdapter extends SimpleAdapter<SupplyDemandResponse.Supp
                 }
             }
             if (data.getUsers() != null) {
+                contact.setVisibility(View.VISIBLE);
                 // Company certification is checked first, and the badge shows only for personally
                 // certified users. Each branch sets the badge, so a reused row drops an old one.
                 if (data.getUsers().getAuth_company() == 1) {
@@ -92,10 +93,11 @@ public class SupplyDemandAdapter extends SimpleAdapter<SupplyDemandResponse.Supp
                     contact.setText(data.getUsers().getName());
                 }
             } else {
+                mVLabel.setVisibility(View.GONE);
                 contact.setVisibility(View.GONE);
             }
             // An empty source is filled in from the user name only in the negative-flag mode.
-            if (flag < 0)
+            if (flag < 0 && data.getUsers() != null)
                 if ("".equals(contact.getText()))
                     contact.setText(data.getUsers().getName());
             message.setText(data.getMsg_total() + "");

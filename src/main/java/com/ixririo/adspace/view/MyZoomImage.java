@@ -115,11 +115,13 @@ public class MyZoomImage extends View {
     }
 
     /**
-     * Keeps the default 720 x 1230 view size, since only the other constructor reads display
-     * metrics.
+     * Takes the view size from the display metrics, as the other constructor does.
      */
     public MyZoomImage(Context context, AttributeSet attrs) {
         super(context, attrs);
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        view_w = dm.widthPixels;
+        view_h = dm.heightPixels - 25 * dm.density;
     }
 
     @Override
@@ -331,6 +333,8 @@ public class MyZoomImage extends View {
         @Override
         protected Float doInBackground(Integer... params) {
             float scale_temp = 0;
+            // The steps are counted here: scale itself changes later, on the UI thread.
+            float scale_now = scale;
             // About every 10 ms it steps by -0.1 or +0.05 until the threshold is crossed, so the
             // final scale can pass it by up to one step.
             while (true) {
@@ -341,14 +345,16 @@ public class MyZoomImage extends View {
                 }
                 if (params[0] == 0) {
                     scale_temp = -0.1f;
-                    if (scale > scale_magnify) {
+                    if (scale_now > scale_magnify) {
+                        scale_now += scale_temp;
                         publishProgress(scale_temp);
                     } else {
                         break;
                     }
                 } else {
                     scale_temp = 0.05f;
-                    if (scale < scale_shrink) {
+                    if (scale_now < scale_shrink) {
+                        scale_now += scale_temp;
                         publishProgress(scale_temp);
                     } else {
                         break;
@@ -421,8 +427,8 @@ public class MyZoomImage extends View {
         if (width1 <= 0 || height1 <= 0 || width2 <= 0 || height2 <= 0) {
             // 尺寸无效时使用默认比例1
         } else if (width1 < width2 / 4f && height1 < height2 / 4f) {//图片尺寸太小
-            scale_min = scale / 2f;
-            scale_max = scale * 2f;
+            scale_min = rate / 2f;
+            scale_max = rate * 2f;
             scale_magnify = 1f;
             scale_shrink = 1f;
         } else {

@@ -46,16 +46,19 @@ public class PointsMembershipTest extends MineScreens {
         tap(row(list, 3).findViewById(item_integral_exchange_exchange));
         toast("用户积分不足");
         assertEquals(2, storedFor("exchange_records", 1).size());
+        find("exchange_records", "id", 1).put("integral_id", 3);
 
         tap(points, integral_exchange_record);
         ExchangeRecordActivity records = next(points, ExchangeRecordActivity.class);
         ListView recs = list(records);
         assertTrue(loaded(recs, 2));
-        assertEquals(List.of("积分：100积分", "积分：50积分"), texts(recs, item_exchange_record_score));
+        assertEquals(List.of("积分：100积分", "积分：300积分"), texts(recs, item_exchange_record_score));
+        assertEquals("a reused row drops the showing's name", "",
+                text(recs.getAdapter().getView(0, recs.getAdapter().getView(1, null, recs), recs), item_exchange_record_title));
         row(recs, 0).findViewById(item_exchange_record_root).performLongClick();
         confirm("确定删除此条兑换记录吗？");
         toast("删除成功！");
-        assertEquals(List.of("积分：50积分"), texts(recs, item_exchange_record_score));
+        assertEquals(List.of("积分：300积分"), texts(recs, item_exchange_record_score));
         assertEquals(1, storedFor("exchange_records", 1).size());
     }
 

@@ -14,7 +14,9 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: my monitoring reports: pay an open order, download a paid one, delete one. */
 public class MyReportTest extends MonitorBase {
@@ -74,6 +76,15 @@ public class MyReportTest extends MonitorBase {
         assertTrue(waitFor(() -> count(list) == 1));
         assertEquals(paid, table("orders").getJSONObject(table("orders").size() - 1).getString("order_no"));
         assertEquals(1, table("orders").size());
+
+        order(4, 1, "2026-06");
+        table("orders").getJSONObject(1).put("purchase_ids", new JSONArray());
+        open(2);
+        assertEquals("an order without billboards has no name", "",
+                text(list.getAdapter().getView(list.getHeaderViewsCount(), row(list, 1), list), R.id.item_my_report_name));
+        tap(row(list, 0).findViewById(R.id.item_my_report_root));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        table("orders").remove(1);
     }
 
     @Test

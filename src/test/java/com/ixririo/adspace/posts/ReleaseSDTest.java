@@ -1,5 +1,8 @@
 package com.ixririo.adspace.posts;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
@@ -10,10 +13,12 @@ import com.ixririo.adspace.activities.common.SupplyDemandNewActivity;
 import com.ixririo.adspace.activities.mine.ReleaseSDActivity;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboCursor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** ReleaseSDActivity: publishing and editing a post, which then shows in the own lists. */
 public class ReleaseSDTest extends Posts {
@@ -82,6 +87,12 @@ public class ReleaseSDTest extends Posts {
         type(release, R.id.release_sd_phone, "13800000002");
         release.findViewById(R.id.release_sd_submit).performClick();
         toast("请上传图片");
+        release.findViewById(R.id.release_sd_pic).performClick();
+        tap(popup().findViewById(R.id.select_pic_local));
+        Uri gone = Uri.parse("content://media/external/images/media/99");
+        shadowOf(release.getContentResolver()).setCursor(gone, new RoboCursor());
+        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(gone));
+        toast("图片没有找到");
 
         SupplyDemandNewActivity demand = postList(SupplyDemandNewActivity.INDEX, 2);
         demand.findViewById(R.id.supply_demand_release).performClick();

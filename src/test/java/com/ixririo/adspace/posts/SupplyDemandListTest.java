@@ -8,6 +8,7 @@ import com.ixririo.adspace.activities.common.SupplyDemandDetailActivity;
 import com.ixririo.adspace.activities.common.SupplyDemandNewActivity;
 import com.ixririo.adspace.activities.login.LoginActivity;
 import com.ixririo.adspace.activities.mine.ReleaseSDActivity;
+import com.ixririo.adspace.model.response.SupplyDemandResponse;
 
 import org.junit.Test;
 
@@ -27,6 +28,8 @@ public class SupplyDemandListTest extends Posts {
         assertEquals("供应", title(supply));
         assertEquals(Arrays.asList("单立柱钢结构批发", "大型喷绘制作安装，48小时交付", "郑州东站出站口灯箱招商"), texts(rows, R.id.i_supply_demand_title));
         assertEquals(Arrays.asList("来源：王芳", "来源：王芳", "来源：中原传媒广告有限公司"), texts(rows, R.id.i_supply_demand_contact));
+        ((SupplyDemandResponse.SupplyDemand) rows.getItemAtPosition(rows.getHeaderViewsCount() + 1)).setUsers(null);
+        assertEquals(View.VISIBLE, reused(rows, 1, 0).findViewById(R.id.i_supply_demand_contact).getVisibility());
         assertEquals("更新时间：2026-11-05", text(row(rows, 0), R.id.i_supply_demand_date));
         open(rows, 2);
         SupplyDemandDetailActivity detail = next(supply, SupplyDemandDetailActivity.class);

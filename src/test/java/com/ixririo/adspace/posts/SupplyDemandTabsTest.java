@@ -15,6 +15,7 @@ import com.ixririo.adspace.activities.mine.ReleaseSDActivity;
 import com.ixririo.adspace.activities.mine.authorize.SelectAuthorizeTypeActivity;
 import com.ixririo.adspace.fragments.DemandFragment;
 import com.ixririo.adspace.fragments.SupplyFragment;
+import com.ixririo.adspace.model.response.SupplyDemandResponse;
 
 import org.junit.Test;
 
@@ -86,6 +87,9 @@ public class SupplyDemandTabsTest extends Posts {
         assertTrue(waitFor(() -> count(supply) == 3 && count(demand) == 3));
         assertEquals("中原传媒广告有限公司", text(row(supply, 2), R.id.i_supply_demand_contact));
         assertEquals(View.GONE, row(supply, 2).findViewById(R.id.i_supply_demand_v).getVisibility());
+        ((SupplyDemandResponse.SupplyDemand) supply.getItemAtPosition(supply.getHeaderViewsCount() + 1)).setUsers(null);
+        assertEquals(View.GONE, reused(supply, 0, 1).findViewById(R.id.i_supply_demand_v).getVisibility());
+        assertEquals(View.VISIBLE, reused(supply, 1, 2).findViewById(R.id.i_supply_demand_contact).getVisibility());
         assertEquals("李明", text(row(demand, 1), R.id.i_supply_demand_contact));
         open.findViewById(R.id.sd_search).performClick();
         next(open, SupplyDemandSearchActivity.class);

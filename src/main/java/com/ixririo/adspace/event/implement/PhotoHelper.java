@@ -99,11 +99,11 @@ public class PhotoHelper implements PhotoOperationListener, PopSelectPic.OnCamer
                         if (!TextUtils.isEmpty(uri.getAuthority())) {
                             Cursor cursor = mAc.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA},
                                     null, null, null);
-                            if (null == cursor) {
+                            if (null == cursor || !cursor.moveToFirst()) {
+                                if (cursor != null) cursor.close();
                                 MyToast.showBottom("图片没有找到");
                                 return;
                             }
-                            cursor.moveToFirst();
                             String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                             cursor.close();
                             uploadPic(path, true);
