@@ -28,6 +28,7 @@ public class StartActivity extends BaseFragmentActivity{
     @Bind(R.id.as_pager)
     ViewPager pager;
     private List<Fragment> mImgData;
+    private Handler handler;
 
     @Override
     public int getLayoutRes() {
@@ -51,7 +52,7 @@ public class StartActivity extends BaseFragmentActivity{
             pager.setVisibility(View.GONE);
             mBack.setVisibility(View.VISIBLE);
             // Created on the main thread, so the delayed runnable runs on the main thread.
-            Handler handler = new Handler();
+            handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -73,6 +74,13 @@ public class StartActivity extends BaseFragmentActivity{
             pager.setAdapter(new MyAdapter(getSupportFragmentManager()));
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before its delay ends opens no MainActivity.
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private class MyAdapter extends FragmentPagerAdapter{

@@ -21,6 +21,7 @@ import com.ixririo.adspace.activities.purchase.ProcurementActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 
 import java.util.List;
@@ -110,6 +111,10 @@ public class MineTabTest extends MineScreens {
         confirm("确定取消此广告牌的关注吗？");
         toast("取消成功");
         assertFalse(followed(1, 1));
+        ShadowToast.reset();
+        tap(detail, procurement_favorite);
+        confirm("确定取消此广告牌的关注吗？");
+        toast("取消成功");
         assertTrue(waitFor(() -> interests.findViewById(no_list).getVisibility() == View.VISIBLE));
         assertEquals("您还没有关注的项目哦！", text(interests, no_data_hint));
     }

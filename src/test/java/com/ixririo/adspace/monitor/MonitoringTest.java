@@ -99,8 +99,10 @@ public class MonitoringTest extends MonitorBase {
 
     @Test
     public void goneOrSpecialBillboardsOfferNoReport() throws Exception {
+        login("13800000002", "adspace456");
         MonitoringActivity none = Robolectric.buildActivity(MonitoringActivity.class).setup().get();
         toast("广告牌已下架");
+        tap(none, R.id.monitoring_generating_scheme);
 
         MonitoringActivity.start(none, 4, 1);
         final MonitoringActivity gone = next(none, MonitoringActivity.class);

@@ -1,6 +1,7 @@
 package com.ixririo.adspace.purchase;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,15 +21,18 @@ import com.ixririo.adspace.activities.index.map.MediaMapActivity;
 import com.ixririo.adspace.activities.index.map.RetrievalActivity;
 import com.ixririo.adspace.activities.purchase.ProcurementActivity;
 import com.ixririo.adspace.activities.purchase.PurchaseInMapActivity;
+import com.miteno.framework.view.ProgressDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +74,14 @@ public class MapToolsTest extends Screens {
         assertTrue(noApp.isShowing());
         assertEquals("您尚未安装百度地图app或app版本过低，点击确认安装？", shadowOf(noApp).getMessage().toString());
         openMarker(around, map, 0, "绕城高速西南单立柱", 9);
+        // A search from the filter while a radius search still loads: both loading dialogs close.
+        tap(around, R.id.media_around_search);
+        PreciseSearchActivity filter = next(around, PreciseSearchActivity.class);
+        tap(filter, R.id.precise_search_filter);
+        choose(around, R.id.media_around_distance, 7);
+        back(around, filter);
+        answerAll();
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog && d.isShowing());
     }
 
     @Test

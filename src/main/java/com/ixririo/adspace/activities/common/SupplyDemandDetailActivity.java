@@ -269,8 +269,9 @@ public class SupplyDemandDetailActivity extends TitleBarActivity implements PopS
         } else {
             mSource.setVisibility(View.GONE);
         }
-        // For the owner, an empty source falls back to the user's name set just above.
-        if (isMine) {
+        // For the owner, an empty source falls back to the user's name set just above, when there
+        // is a user.
+        if (isMine && supplyDemand.getUsers() != null) {
             if ("".equals(mSource.getText())) {
                 mSource.setText(supplyDemand.getUsers().getName());
             }

@@ -78,9 +78,10 @@ public class RegisterStep1Activity extends TitleBarActivity implements RequestUt
 
     public boolean checkInput() {
         // This returns true only when the phone is valid and the code is non-empty.
-        if (checkMobile() && "".equals(vCode = StringUtil.getInput(mVCode))) {
+        boolean mobile = checkMobile();
+        if (mobile && "".equals(vCode = StringUtil.getInput(mVCode))) {
             MyToast.showBottom("请输入验证码");
-        } else if (checkMobile() && !"".equals(vCode)) {
+        } else if (mobile && !"".equals(vCode)) {
             return true;
         }
         return false;

@@ -47,8 +47,8 @@ public class ExchangeRecordActivity extends TitleBarActivity implements RequestU
     OnPullToRefreshListener<ExchangeRecordResponse.ExchangeRecord> listener;
 
     /**
-     * Record awaiting deletion, set before the dialog opens so onSuccess can remove it. Only the
-     * latest one is kept, so overlapping deletes remove only the most recent record.
+     * Record awaiting deletion, set when its delete is confirmed so onSuccess can remove it. Only
+     * the latest one is kept, so overlapping deletes remove only the most recent record.
      */
     ExchangeRecordResponse.ExchangeRecord record;
 
@@ -119,11 +119,13 @@ public class ExchangeRecordActivity extends TitleBarActivity implements RequestU
     }
 
     /**
-     * Failures are silent: no toast, and the list and record stay as they were.
+     * The list and record stay as they were; the list's refresh ends so that it can be pulled
+     * again.
      */
     @Override
     public void onError(BaseResponse result) {
-
+        if (mList != null) mList.onRefreshComplete();
+        MyToast.showBottom(result.getMessage());
     }
 
     public static void start(Context mCon) {
@@ -143,7 +145,6 @@ public class ExchangeRecordActivity extends TitleBarActivity implements RequestU
 
     @Override
     public void onDelete(final ExchangeRecordResponse.ExchangeRecord record) {
-        this.record = record;
         new CustomDialog.Builder(this)
                 .setMessage("确定删除此条兑换记录吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -151,6 +152,7 @@ public class ExchangeRecordActivity extends TitleBarActivity implements RequestU
                     public void onClick(DialogInterface dialog, int which) {
                         // Uses the final parameter, not the field, so this dialog deletes the
                         // record it was opened for.
+                        ExchangeRecordActivity.this.record = record;
                         RequestUtil.deleteExchangeRecord(record.getId(), ExchangeRecordActivity.this, ExchangeRecordActivity.this);
                         dialog.dismiss();
                     }

@@ -210,11 +210,12 @@ public class IntegralExchangeActivity extends TitleBarActivity implements Integr
     }
 
     /**
-     * Failures are silent here.
+     * The list's refresh ends so that it can be pulled again.
      */
     @Override
     public void onError(BaseResponse result) {
-
+        if (mList != null) mList.onRefreshComplete();
+        MyToast.showBottom(result.getMessage());
     }
 
     @Override

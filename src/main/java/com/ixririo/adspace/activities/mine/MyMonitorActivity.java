@@ -283,17 +283,16 @@ public class MyMonitorActivity extends TitleBarActivity implements BillboardAdap
     public void onError(BaseResponse result) {
 
         if (result instanceof OrderResponse) {
-            if (payType == RequestUtil.PAY_TYPE.CHECK) {
-                MyToast.showBottom("" + ((OrderResponse) result).getMessage());
-            }
+            // Creating the order and checking its payment alike show the server's message.
+            MyToast.showBottom("" + ((OrderResponse) result).getMessage());
         } else if (result instanceof StateResponse) {
             // A failed VIP check falls back to the free report. loadType DOWN routes its
-            // StateResponse to the download branch.
+            // StateResponse to the download branch. Any other failure shows the server's message.
             if (loadType == LOAD_TYPE.IS_VIP) {
                 loadType = LOAD_TYPE.DOWN;
                 RequestUtil.downFreePPT(purchase_id, this, this);
-            }
-        }
+            } else MyToast.showBottom(result.getMessage());
+        } else MyToast.showBottom(result.getMessage());
     }
 
     long lastRequest = 0;

@@ -168,7 +168,7 @@ public class PersonalDataActivity extends BaseActivity implements RequestUtil.Re
         department = StringUtil.getInput(mJob);
         address = StringUtil.getInput(mAddress);
         // Empty email and name are accepted. A non-empty email that fails checkEmail sends nothing
-        // and shows no message here.
+        // and says so.
         if("".equals(email)||StringUtil.checkEmail(email)){
             if("".equals(name)||StringUtil.checkName(name)){
                 // Gender, birth, avatar and location come from the fields set by callbacks, not
@@ -177,6 +177,8 @@ public class PersonalDataActivity extends BaseActivity implements RequestUtil.Re
             }else{
                 MyToast.showBottom("请输入2到6位中文字符作为姓名");
             }
+        }else{
+            MyToast.showBottom("请输入正确的邮箱");
         }
     }
 

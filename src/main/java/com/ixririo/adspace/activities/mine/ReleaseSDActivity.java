@@ -168,13 +168,14 @@ View titleView;
     public   void   submit() {
         // checkInput also copies the form into the fields, so it must run before getParams_2 and
         // the request.
-        if (checkInput()&&supplyDemand==null)
+        if (!checkInput()) return;
+        if (supplyDemand==null)
         {
 
             getParams_2();
             RequestUtil.newSupply(classify,type,photo,title,content,keyword,price,contact,phone,finalParams1,finalParams2,finalParams3,this,null);
 
-        }else   if (checkInput()&&supplyDemand!=null)
+        }else
         {
 
            getParams_2();

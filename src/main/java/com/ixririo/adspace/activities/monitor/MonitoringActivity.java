@@ -79,7 +79,8 @@ public class MonitoringActivity extends TitleBarActivity implements RequestUtil.
     @OnClick(R.id.monitoring_generating_scheme)
     public void generateScheme() {
 
-        if (ADSpaceApplication.getInstance().isLogin(this)) {
+        // Nothing opens before the detail has loaded, nor when it failed or the id was zero.
+        if (monitor != null && ADSpaceApplication.getInstance().isLogin(this)) {
             // VIP state stays unknown until the check has answered; treat that as not VIP
             BuyMonitoringActivity.start(this, id, Boolean.TRUE.equals(isVip), monitor.getName());
         }

@@ -107,8 +107,8 @@ public class ProcurementActivity extends TitleBarActivity implements RequestUtil
 
     @OnClick(R.id.procurement_favorite)
     public void favorite(){
-        // Nothing is sent unless isLogin returns true.
-        if(ADSpaceApplication.getInstance().isLogin(this))
+        // Nothing is sent before the detail has loaded, or unless isLogin returns true.
+        if(purchaseData!=null&&ADSpaceApplication.getInstance().isLogin(this))
         {
             type = EnumLoadType.FOLLOW;
             //关注/取消关注 flag为3或4时取消关注，其余跟据数据判断
@@ -148,6 +148,8 @@ public class ProcurementActivity extends TitleBarActivity implements RequestUtil
 
     @OnClick(R.id.procurement_generating_scheme)
     public void generateScheme() {
+        // Nothing is sent before the detail has loaded.
+        if(purchaseData==null)return;
         // Only type DOWN lets onSuccess act on the StateResponse; a StateResponse under any other
         // type is ignored.
         type = EnumLoadType.DOWN;
@@ -228,9 +230,9 @@ public class ProcurementActivity extends TitleBarActivity implements RequestUtil
             }
         }else if(result instanceof FollowResponse){
             MyFollowResponse.MyFollow follow=null;
-            // With flag 4 every follow success counts as an unfollow, and follow stays null, which
-            // is stored below.
-            if(flag==4)
+            // With flag 3 or 4 every follow success counts as an unfollow, as favorite() sends
+            // nothing else for them, and follow stays null, which is stored below.
+            if(flag==3||flag==4)
             {
                 mBox.setImageResource(R.drawable.detail_favorite_default);
                 MyToast.showBottom("取消成功");

@@ -61,9 +61,9 @@ public class InfoSearchActivity extends BaseActivity implements InfoNewAdapter.O
                 if (!isPull) {
                     clearList();
                 }
-                // The keyword is re-read from the field on every load, including later pages, so
-                // an edited field changes the query mid-paging.
-                name = StringUtil.getInput(mKeywords);
+                // The keyword is re-read from the field only on a fresh load; later pages keep the
+                // query they page through, even when the field was edited since.
+                if (!isPull) name = StringUtil.getInput(mKeywords);
                 // With empty input no request is sent. If isPull was false, the list has already
                 // been cleared.
                 if (name != null && !"".equals(name)) {

@@ -316,10 +316,12 @@ public class MediaAroundActivity extends TitleBarActivity implements BottomPopup
     }
 
     /**
-     * A new dialog is created on every show, and only the latest one is kept for hiding.
+     * A new dialog is created on every show; the one before is hidden first, as only the latest
+     * one is kept for hiding.
      */
     @Override
     public void showLoadingView() {
+        hideLoadingView();
         progressDialog = ProgressDialog.show(this,"加载中...",false);
     }
 
