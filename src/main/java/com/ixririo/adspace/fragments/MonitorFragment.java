@@ -212,9 +212,9 @@ public class MonitorFragment extends BaseFragmentV4 implements BillboardNewAdapt
 
     @Override
     public void onButtonClick(Billboard data, int position) {
-        // Does nothing when isLogin returns false.
         // The position is kept before the login check, so a login started here resumes the follow.
         this.interestPosition = position;
+        // Does nothing more when isLogin returns false.
         if(ADSpaceApplication.getInstance().isLogin(getActivity())){
             loadType = LOAD_TYPE.FOLLOW;
             PurchaseResponse.PurchaseBase purchaseBase = (PurchaseResponse.PurchaseBase) data;

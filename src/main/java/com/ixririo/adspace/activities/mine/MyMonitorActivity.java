@@ -291,8 +291,12 @@ public class MyMonitorActivity extends TitleBarActivity implements BillboardAdap
             if (loadType == LOAD_TYPE.IS_VIP) {
                 loadType = LOAD_TYPE.DOWN;
                 RequestUtil.downFreePPT(purchase_id, this, this);
-            } else MyToast.showBottom(result.getMessage());
-        } else MyToast.showBottom(result.getMessage());
+            } else {
+                MyToast.showBottom(result.getMessage());
+            }
+        } else {
+            MyToast.showBottom(result.getMessage());
+        }
     }
 
     long lastRequest = 0;
