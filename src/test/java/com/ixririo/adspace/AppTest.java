@@ -142,6 +142,21 @@ public abstract class AppTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Steps a test runs, which may throw. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the network gone: the JVM's proxy points at a port where nothing listens, and back at the stand-in after. */
+    public static void offline(Steps steps) throws Exception {
+        System.setProperty("http.proxyPort", "1");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        }
+    }
+
     /** Lets the main looper run for a while, for requests whose answer the test then looks at. */
     public static void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
@@ -339,6 +354,12 @@ public abstract class AppTest {
         assertTrue("row " + i + " on screen", waitFor(() -> list.getChildCount() > 0
                 && position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition()));
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** The row of item to, drawn in the row of item from as a scrolling list reuses it. */
+    public static View reused(ListView list, int from, int to) {
+        int h = list.getHeaderViewsCount();
+        return list.getAdapter().getView(h + to, list.getAdapter().getView(h + from, null, list), list);
     }
 
     /** The text of one view in each item's row, as the list draws it. */

@@ -105,13 +105,10 @@ public class NewsTest extends HomeBase {
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
         assertTrue(waitFor(() -> page(info, "行业资讯") != null && page(info, "行业资讯").getCount() == 4));
         LinearLayout pull = (LinearLayout) page(info, "行业资讯").getParent();
-        System.setProperty("http.proxyPort", "1");
-        try {
+        offline(() -> {
             pullDown(pull);
             toast("网络连接失败");
-        } finally {
-            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        }
+        });
         assertEquals(View.GONE, pull.getChildAt(0).getVisibility());
     }
 

@@ -54,7 +54,7 @@ public class PointsMembershipTest extends MineScreens {
         assertTrue(loaded(recs, 2));
         assertEquals(List.of("积分：100积分", "积分：300积分"), texts(recs, item_exchange_record_score));
         assertEquals("a reused row drops the showing's name", "",
-                text(recs.getAdapter().getView(0, recs.getAdapter().getView(1, null, recs), recs), item_exchange_record_title));
+                text(reused(recs, 1, 0), item_exchange_record_title));
         row(recs, 0).findViewById(item_exchange_record_root).performLongClick();
         confirm("确定删除此条兑换记录吗？");
         toast("删除成功！");

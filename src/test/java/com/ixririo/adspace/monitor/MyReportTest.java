@@ -81,7 +81,7 @@ public class MyReportTest extends MonitorBase {
         table("orders").getJSONObject(1).put("purchase_ids", new JSONArray());
         open(2);
         assertEquals("an order without billboards has no name", "",
-                text(list.getAdapter().getView(list.getHeaderViewsCount(), row(list, 1), list), R.id.item_my_report_name));
+                text(reused(list, 1, 0), R.id.item_my_report_name));
         tap(row(list, 0).findViewById(R.id.item_my_report_root));
         assertNull(shadowOf(screen).getNextStartedActivity());
         table("orders").remove(1);

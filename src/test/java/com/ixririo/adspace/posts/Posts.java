@@ -42,12 +42,6 @@ abstract class Posts extends AppTest {
         row(list, i).findViewById(R.id.i_supply_demand_container).performClick();
     }
 
-    /** The row of item to, drawn in the row of item from as a scrolling list reuses it. */
-    static View reused(ListView list, int from, int to) {
-        int h = list.getHeaderViewsCount();
-        return list.getAdapter().getView(h + to, list.getAdapter().getView(h + from, null, list), list);
-    }
-
     /** Scrolls the list to its last row, as a user does to load the next page. */
     static void scrollToBottom(ListView list) {
         list.setSelection(list.getCount() - 1);

@@ -120,15 +120,12 @@ public class DetailTest extends Screens {
     public void detailRulesAndRefusals() throws Exception {
         login("13800000001", "adspace123");
         android.app.Activity host = host();
-        System.setProperty("http.proxyPort", "1");
-        try {
+        offline(() -> {
             ProcurementActivity.start(host, 5, 0);
             ProcurementActivity unloaded = next(host, ProcurementActivity.class);
             tap(unloaded, R.id.procurement_favorite);
             tap(unloaded, R.id.procurement_generating_scheme);
-        } finally {
-            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        }
+        });
         ProcurementActivity.start(host, 5, 0);
         final ProcurementActivity followedOne = next(host, ProcurementActivity.class);
         assertTrue(waitFor(() -> "京港澳高速郑州南LED屏".equals(text(followedOne, R.id.billboard_detail_title))));
