@@ -35,18 +35,18 @@ public class BillboardDetailPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        BaseFragmentV4 coolBoard = null;
+        BaseFragmentV4 fragment = null;
         // Every position except 1 gives the first page. In special mode getCount is 1, so position
         // 1 is not requested.
         switch (position) {
             default:
-                coolBoard = showSpecial ? specialInfoFragment : basicInfoFragment;
+                fragment = showSpecial ? specialInfoFragment : basicInfoFragment;
                 break;
             case 1:
-                coolBoard = detailInfoFragment;
+                fragment = detailInfoFragment;
                 break;
         }
-        return coolBoard;
+        return fragment;
     }
 
     @Override

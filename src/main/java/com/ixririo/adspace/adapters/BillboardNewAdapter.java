@@ -73,7 +73,7 @@ public class BillboardNewAdapter<T extends Billboard> extends SimpleAdapter<T> {
                 MyFollowResponse.MyFollow myFollow = (MyFollowResponse.MyFollow) data;
                 // Target width is half of (screen width − 40), e.g. 1080 gives 520. Target height
                 // is 9 × dimen.
-                RequestUtil.loadImage(mImage, context, myFollow.getPurchase().getPhotos1(), R.drawable.default_pic, (int) ((ADSpaceApplication.width - 40) / 2.0), (int) (ADSpaceApplication.dimen * 9));
+                RequestUtil.loadImage(mImage, context, myFollow.getPurchase().getPhotos1(), R.drawable.default_pic, (int) ((ADSpaceApplication.width - 40) / 2.0), ADSpaceApplication.dimen * 9);
                 mName.setText(myFollow.getPurchase().getName());
                 // A null province is left out, and a null city drops the dash as well, e.g. 广东 and
                 // 广州 give "路段：广东-广州".
@@ -104,7 +104,7 @@ public class BillboardNewAdapter<T extends Billboard> extends SimpleAdapter<T> {
                 mBtnInterest.setImageResource(R.drawable.list_favorite_selected);
             } else if (data instanceof PurchaseResponse.PurchaseBase) {
                 PurchaseResponse.PurchaseBase purchaseBase = (PurchaseResponse.PurchaseBase) data;
-                RequestUtil.loadImage(mImage, context, purchaseBase.getPhotos1(), R.drawable.default_pic, (int) ((ADSpaceApplication.width - 40) / 2.0), (int) (ADSpaceApplication.dimen * 9));
+                RequestUtil.loadImage(mImage, context, purchaseBase.getPhotos1(), R.drawable.default_pic, (int) ((ADSpaceApplication.width - 40) / 2.0), ADSpaceApplication.dimen * 9);
                 mName.setText(purchaseBase.getName());
                 mLocation.setText("路段：" + (purchaseBase.getProvince() == null ? "" : purchaseBase.getProvince()) + (purchaseBase.getCity() == null ? "" : "-" + purchaseBase.getCity()));
                 //设置价格
@@ -164,20 +164,20 @@ public class BillboardNewAdapter<T extends Billboard> extends SimpleAdapter<T> {
         @OnLongClick(R.id.item_billboard_new_root)
         public boolean OnItemLongClick() {
             if (onItemClickListener != null)
-                onItemClickListener.onLongClick((Billboard) data,position);
+                onItemClickListener.onLongClick(data,position);
             return false;
         }
 
         @OnClick(R.id.item_billboard_new_root)
         public void onItemClick() {
             if (onItemClickListener != null)
-                onItemClickListener.onItemClick((Billboard) data, position);
+                onItemClickListener.onItemClick(data, position);
         }
 
         @OnClick(R.id.item_billboard_btn_interest)
         public void onButtonClick() {
             if (onItemClickListener != null)
-                onItemClickListener.onButtonClick((Billboard) data, position);
+                onItemClickListener.onButtonClick(data, position);
         }
     }
 

@@ -22,9 +22,8 @@ public class ConsultNewAdapter$Holder$$ViewBinder<T extends ConsultNewAdapter.Ho
     target.icon = finder.castView(view, R.id.i_info_icon, "field 'icon'");
     view = finder.findRequiredView(source, R.id.i_info_title, "field 'title'");
     target.title = finder.castView(view, R.id.i_info_title, "field 'title'");
-    // The i_info_date view is stored in the field named content.
-    view = finder.findRequiredView(source, R.id.i_info_date, "field 'content'");
-    target.content = finder.castView(view, R.id.i_info_date, "field 'content'");
+    view = finder.findRequiredView(source, R.id.i_info_date, "field 'date'");
+    target.date = finder.castView(view, R.id.i_info_date, "field 'date'");
     view = finder.findRequiredView(source, R.id.i_info_buy, "field 'buy'");
     target.buy = finder.castView(view, R.id.i_info_buy, "field 'buy'");
   }
@@ -33,7 +32,7 @@ public class ConsultNewAdapter$Holder$$ViewBinder<T extends ConsultNewAdapter.Ho
     target.root = null;
     target.icon = null;
     target.title = null;
-    target.content = null;
+    target.date = null;
     target.buy = null;
   }
 }

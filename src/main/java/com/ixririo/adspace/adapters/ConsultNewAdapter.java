@@ -47,7 +47,7 @@ public class ConsultNewAdapter<T extends Info> extends SimpleAdapter<T> {
         @Bind(R.id.i_info_title)
         TextView title;
         @Bind(R.id.i_info_date)
-        TextView content;
+        TextView date;
         @Bind(R.id.i_info_buy)
         Button buy;
 
@@ -56,8 +56,7 @@ public class ConsultNewAdapter<T extends Info> extends SimpleAdapter<T> {
             // The thumbnail is requested at 11 × dimen by 6 × dimen.
             RequestUtil.loadImage(icon, context, data.getThumb(), R.drawable.default_pic, 11 * ADSpaceApplication.dimen, 6 * ADSpaceApplication.dimen);
             title.setText(data.getTitle());
-            // The field named content holds the date view and shows created_at.
-            content.setText(data.getCreated_at());
+            date.setText(data.getCreated_at());
             // Listeners are set again on every bind. Because the holder itself is the listener,
             // clicks always act on the current data.
             root.setOnClickListener(this);

@@ -18,11 +18,11 @@ public class DataReportPurchaseAdapter extends SimpleAdapter<MyReportResponse.Pu
     OnTitleClickListener listener;
 
     public interface OnTitleClickListener {
-        void onTitleClick(String title);
+        void onTitleClick(String purchaseId);
     }
 
-    public DataReportPurchaseAdapter(Context mCon, OnTitleClickListener listener) {
-        super(mCon, R.layout.item_data_report_purchase);
+    public DataReportPurchaseAdapter(Context context, OnTitleClickListener listener) {
+        super(context, R.layout.item_data_report_purchase);
         this.listener = listener;
     }
 

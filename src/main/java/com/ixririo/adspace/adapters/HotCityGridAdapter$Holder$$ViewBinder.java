@@ -12,14 +12,14 @@ public class HotCityGridAdapter$Holder$$ViewBinder<T extends HotCityGridAdapter.
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        // Throws if item_hot_city is missing or not a TextView; the text names techName in the
+        // Throws if item_hot_city is missing or not a TextView; the text names cityName in the
         // error.
-        view = finder.findRequiredView(source, R.id.item_hot_city, "field 'techName'");
-        target.techName = finder.castView(view, R.id.item_hot_city, "field 'techName'");
+        view = finder.findRequiredView(source, R.id.item_hot_city, "field 'cityName'");
+        target.cityName = finder.castView(view, R.id.item_hot_city, "field 'cityName'");
     }
 
     @Override
     public void unbind(T target) {
-        target.techName = null;
+        target.cityName = null;
     }
 }

@@ -33,13 +33,13 @@ public class HotCityGridAdapter extends SimpleAdapter<String> {
      */
     class Holder extends ViewHolder<String> implements View.OnClickListener {
         @Bind(R.id.item_hot_city)
-        TextView techName;
+        TextView cityName;
 
         @Override
         public void afterDataBind() {
-            techName.setText(data);
+            cityName.setText(data);
             // Reattached on every bind. listener must be non-null when a city is tapped.
-            techName.setOnClickListener(this);
+            cityName.setOnClickListener(this);
         }
 
         @Override

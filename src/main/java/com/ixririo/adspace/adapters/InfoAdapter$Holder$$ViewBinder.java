@@ -20,8 +20,8 @@ public class InfoAdapter$Holder$$ViewBinder<T extends InfoAdapter.Holder> implem
     target.icon = finder.castView(view, R.id.i_info_icon, "field 'icon'");
     view = finder.findRequiredView(source, R.id.i_info_title, "field 'title'");
     target.title = finder.castView(view, R.id.i_info_title, "field 'title'");
-    view = finder.findRequiredView(source, R.id.i_info_date, "field 'content'");
-    target.content = finder.castView(view, R.id.i_info_date, "field 'content'");
+    view = finder.findRequiredView(source, R.id.i_info_date, "field 'date'");
+    target.date = finder.castView(view, R.id.i_info_date, "field 'date'");
   }
 
   @Override
@@ -29,6 +29,6 @@ public class InfoAdapter$Holder$$ViewBinder<T extends InfoAdapter.Holder> implem
     // Dropping the three view references is all that unbind releases.
     target.icon = null;
     target.title = null;
-    target.content = null;
+    target.date = null;
   }
 }

@@ -31,15 +31,12 @@ public class InfoAdapter<T extends Info> extends SimpleAdapter<T> {
     class Holder extends ViewHolder<T> implements View.OnClickListener{
         @Bind(R.id.i_info_icon) ImageView icon;
         @Bind(R.id.i_info_title) TextView title;
-        /**
-         * Named content, but it is bound to the date view and shows created_at.
-         */
-        @Bind(R.id.i_info_date) TextView content;
+        @Bind(R.id.i_info_date) TextView date;
         @Override
         public void afterDataBind() {
             RequestUtil.loadImage(icon,context,data.getThumb(),R.drawable.default_pic);
             title.setText(data.getTitle());
-            content.setText(data.getCreated_at());
+            date.setText(data.getCreated_at());
             // Set on every bind, and onClick reads the current data, so a tap reports the item now
             // shown.
             root.setOnClickListener(this);

@@ -114,7 +114,7 @@ public class PinnedSectionAdapter extends BaseAdapter implements PinnedSectionLi
         // A linear scan that returns the first row whose sort letter equals sectionStr, or -1 if
         // none. Section rows and city rows both match.
         for (int i = 0; i < getCount(); i++) {
-            final String sortStr =  ((City)list.get(i)).getSortLetter();
+            final String sortStr =  list.get(i).getSortLetter();
             if (sectionStr.equals(sortStr)) {
                 return i;
             }

@@ -89,7 +89,7 @@ public class VipSettingAdapter extends SimpleAdapter<VipSettingResponse.VipSetti
 
         @Override
         public void onClick(View v) {
-            selection = (VipSettingResponse.VipSetting) data;
+            selection = data;
             // Redraws all rows so the previous choice loses its highlight.
             notifyDataSetChanged();
             // The listener is optional.

@@ -34,7 +34,7 @@ public interface OnPullToRefreshListener<T> {
 
 	public void clearList();// 清除集合
 
-	public void setClear(boolean is); // 设置清除标记
+	public void setClear(boolean clear); // 设置清除标记
 
 	public void onSuccess(ListResponse response);// 请求回来
 

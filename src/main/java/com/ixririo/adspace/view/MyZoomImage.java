@@ -79,7 +79,7 @@ public class MyZoomImage extends View {
     /**
      * 手指上次的Y坐标
      */
-    private float lastmoveY = -1;
+    private float lastMoveY = -1;
     /**
      * 手指当前的X点
      */
@@ -160,7 +160,7 @@ public class MyZoomImage extends View {
                         currMoveY = event.getRawY();
                         // -1 means no previous sample, so the first move only records the
                         // position.
-                        if (lastMoveX != -1 || lastmoveY != -1) {
+                        if (lastMoveX != -1 || lastMoveY != -1) {
                             // The parent may take the gesture unless the image is wider than the
                             // view and more than 4 px remain hidden in the drag direction.
                             if (bitmap_w * scale > view_w) {
@@ -176,10 +176,10 @@ public class MyZoomImage extends View {
                                     }
                                 }
                             }
-                            doTranslate(currMoveX - lastMoveX, currMoveY - lastmoveY);
+                            doTranslate(currMoveX - lastMoveX, currMoveY - lastMoveY);
                         }
                         lastMoveX = currMoveX;
-                        lastmoveY = currMoveY;
+                        lastMoveY = currMoveY;
                     } else if (event.getPointerCount() == 2 && currType == 2) {
                         currFingerDis = distanceBetweenFingers(event);
                         if (lastFingerDis != -1) {
@@ -415,18 +415,18 @@ public class MyZoomImage extends View {
     /**
      * 获取初始化缩放比例
      *
-     * @param width1 资源图的宽
-     * @param height1 资源图的高
-     * @param width2  承载图的宽
-     * @param height2 承载图的高
+     * @param bitmapWidth 资源图的宽
+     * @param bitmapHeight 资源图的高
+     * @param viewWidth 承载图的宽
+     * @param viewHeight 承载图的高
      * @return
      */
-    private float getScale(float width1, float height1, float width2, float height2) {
+    private float getScale(float bitmapWidth, float bitmapHeight, float viewWidth, float viewHeight) {
         float rate=1;
         // Non-positive sizes return 1 and leave the limits as they were.
-        if (width1 <= 0 || height1 <= 0 || width2 <= 0 || height2 <= 0) {
+        if (bitmapWidth <= 0 || bitmapHeight <= 0 || viewWidth <= 0 || viewHeight <= 0) {
             // 尺寸无效时使用默认比例1
-        } else if (width1 < width2 / 4f && height1 < height2 / 4f) {//图片尺寸太小
+        } else if (bitmapWidth < viewWidth / 4f && bitmapHeight < viewHeight / 4f) {//图片尺寸太小
             scale_min = rate / 2f;
             scale_max = rate * 2f;
             scale_magnify = 1f;
@@ -434,10 +434,10 @@ public class MyZoomImage extends View {
         } else {
             // The smaller ratio makes the whole image fit. Pinch range is half to double the fit,
             // with spring-back above 1.5 times the fit or below it.
-            if (width2 / width1 > height2 / height1) {
-                rate = height2 / height1;
+            if (viewWidth / bitmapWidth > viewHeight / bitmapHeight) {
+                rate = viewHeight / bitmapHeight;
             } else {
-                rate = width2 / width1;
+                rate = viewWidth / bitmapWidth;
             }
             scale_min = rate / 2f;
             scale_max = rate * 2f;
@@ -454,7 +454,7 @@ public class MyZoomImage extends View {
     private void init() {
         // Clears only the gesture state; scale and translation are kept.
         lastMoveX = -1;
-        lastmoveY = -1;
+        lastMoveY = -1;
         lastFingerDis = -1;
         currType = 1;
     }

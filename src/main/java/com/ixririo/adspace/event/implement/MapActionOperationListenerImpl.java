@@ -187,8 +187,7 @@ public abstract class MapActionOperationListenerImpl<T extends Billboard>
 		CoordinateConverter converter = new CoordinateConverter();
 		converter.from(coordType);
 		converter.coord(sourceLatLng);
-		LatLng desLatLng = converter.convert();
-		return desLatLng;
+		return converter.convert();
 	}
 
 	/**

@@ -314,11 +314,11 @@ public class PayUtils implements PayOperationListener, RequestUtil.ResultCallBac
             intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", ((GetChargeResponse) result).getData());
             mAc.startActivityForResult(intent, PAYMENT_REQ);
         } else if (result instanceof DownConsultResponse) {
-            // Wi-Fi downloads at once and mobile data asks first. -546 shows a no-connection
+            // Wi-Fi downloads at once and mobile data asks first. NO_NETWORK shows a no-connection
             // toast, and any other type does nothing.
             if (SystemUtil.returnNetType() == ConnectivityManager.TYPE_WIFI) {
                 downloadConsult((DownConsultResponse) result);
-            } else if (SystemUtil.returnNetType() == -546) {
+            } else if (SystemUtil.returnNetType() == SystemUtil.NO_NETWORK) {
                 MyToast.showBottom("当前无网络连接");
             } else if (SystemUtil.returnNetType() == ConnectivityManager.TYPE_MOBILE) {
                 new CustomDialog.Builder(mAc).setMessage("当前使用手机流量下载").setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -341,7 +341,7 @@ public class PayUtils implements PayOperationListener, RequestUtil.ResultCallBac
                 case PPT_DOWNLOAD:
                     if (SystemUtil.returnNetType() == ConnectivityManager.TYPE_WIFI) {
                         downMonitorPPT(url);
-                    } else if (SystemUtil.returnNetType() == -546) {
+                    } else if (SystemUtil.returnNetType() == SystemUtil.NO_NETWORK) {
                         MyToast.showBottom("当前无网络连接");
                     } else if (SystemUtil.returnNetType() == ConnectivityManager.TYPE_MOBILE) {
                         new CustomDialog.Builder(mAc).setMessage("当前使用手机流量下载").setPositiveButton("确认", new DialogInterface.OnClickListener() {

@@ -70,7 +70,7 @@ public class PhotoHelper implements PhotoOperationListener, PopSelectPic.OnCamer
         }
         switch (requestCode) {
             // camera
-            case 83:
+            case PopSelectPic.CAMERA_REQUESTCODE:
                 if (isIcon) {
                     // cameraPath is set by onCamera, which must run before the camera result
                     // arrives.
@@ -81,14 +81,14 @@ public class PhotoHelper implements PhotoOperationListener, PopSelectPic.OnCamer
                 }
                 break;
             // crop
-            case 84:
+            case PopSelectPic.RESIZE_REQUESTCODE:
                 // The cropped image is read from cropImagePath, not from data, because return-data
                 // ends up false.
                 if (data != null)
                     uploadPic(cropImagePath, false);
                 break;
             // gallery
-            case 85:
+            case PopSelectPic.ICON_REQUESTCODE:
                 if (data != null) {
                     Uri uri = data.getData();
                     if (isIcon) {
@@ -144,7 +144,7 @@ public class PhotoHelper implements PhotoOperationListener, PopSelectPic.OnCamer
             intent.putExtra("noFaceDetection", false);
             // This replaces the earlier return-data extra, so the crop goes only to EXTRA_OUTPUT.
             intent.putExtra("return-data", false);
-            mAc.startActivityForResult(intent, 84);
+            mAc.startActivityForResult(intent, PopSelectPic.RESIZE_REQUESTCODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
