@@ -20,9 +20,9 @@ public class BottomPopupDatePicker extends BottomPopupWindow {
     private MonthWheelAdapter monthAdapter;
     private OnDateSelectedListener listener;
     private DayWheelAdapter dayAdapter;
-    private TextWheel wheel1;
-    private TextWheel wheel2;
-    private TextWheel wheel3;
+    private TextWheel yearWheel;
+    private TextWheel monthWheel;
+    private TextWheel dayWheel;
     private Calendar calendar;
     private Type type;
     private YearWheelAdapter yearAdapter;
@@ -45,11 +45,11 @@ public class BottomPopupDatePicker extends BottomPopupWindow {
         this.type = type;
         this.listener = listener;
         calendar = Calendar.getInstance();
-        wheel1 = (TextWheel) getContentView().findViewById(R.id.date_picker_wheel_1);
-        wheel2 = (TextWheel) getContentView().findViewById(R.id.date_picker_wheel_2);
-        wheel3 = (TextWheel) getContentView().findViewById(R.id.date_picker_wheel_3);
+        yearWheel = (TextWheel) getContentView().findViewById(R.id.date_picker_wheel_1);
+        monthWheel = (TextWheel) getContentView().findViewById(R.id.date_picker_wheel_2);
+        dayWheel = (TextWheel) getContentView().findViewById(R.id.date_picker_wheel_3);
         if (type == Type.Y_M) {
-            wheel3.setVisibility(View.GONE);
+            dayWheel.setVisibility(View.GONE);
         }
     }
 
@@ -58,8 +58,8 @@ public class BottomPopupDatePicker extends BottomPopupWindow {
      * month callback reaches dayAdapter.
      */
     private void initDate() {
-        dayAdapter = type == Type.Y_M_D ? new DayWheelAdapter(wheel3) : null;
-        monthAdapter = new MonthWheelAdapter(wheel2) {
+        dayAdapter = type == Type.Y_M_D ? new DayWheelAdapter(dayWheel) : null;
+        monthAdapter = new MonthWheelAdapter(monthWheel) {
             @Override
             void onMonthChanged() {
                 if (dayAdapter != null) {
@@ -67,7 +67,7 @@ public class BottomPopupDatePicker extends BottomPopupWindow {
                 }
             }
         };
-        yearAdapter = new YearWheelAdapter(wheel1) {
+        yearAdapter = new YearWheelAdapter(yearWheel) {
             @Override
             void onYearChanged() {
                 if (monthAdapter != null) {
@@ -100,9 +100,9 @@ public class BottomPopupDatePicker extends BottomPopupWindow {
     }
 
     public void setOffset(int offset) {
-        wheel1.setOffset(offset);
-        wheel2.setOffset(offset);
-        wheel3.setOffset(offset);
+        yearWheel.setOffset(offset);
+        monthWheel.setOffset(offset);
+        dayWheel.setOffset(offset);
     }
 
     public interface OnDateSelectedListener {
@@ -212,7 +212,7 @@ public class BottomPopupDatePicker extends BottomPopupWindow {
         public YearWheelAdapter(TextWheel yearWheel) {
             yearWheel.setOnSelectedListener(this);
             yearWheel.setItems(createYears());
-            yearWheel.setSelection(calendar.get(Calendar.YEAR) - 1970);
+            yearWheel.setSelection(calendar.get(Calendar.YEAR) - MIN_YEAR);
         }
 
         @Override

@@ -28,7 +28,7 @@ public class BottomPopupTextPicker extends BottomPopupWindow implements TextWhee
      * Last confirmed index per WheelType, restored the next time the same type is shown. A type
      * should therefore always be shown with the same item list.
      */
-    HashMap<WheelType,Integer> map;
+    HashMap<WheelType,Integer> confirmedIndexes;
 
     WheelType type;
     public BottomPopupTextPicker(Context context) {
@@ -40,18 +40,18 @@ public class BottomPopupTextPicker extends BottomPopupWindow implements TextWhee
         this.listener = listener;
         wheel = (TextWheel) getContentView().findViewById(R.id.text_wheel);
         offset = context.getResources().getInteger(R.integer.wheel_view_default_offset);
-        map = new HashMap<WheelType,Integer>();
+        confirmedIndexes = new HashMap<WheelType,Integer>();
     }
 
     public int getOffset() {
         return offset;
     }
 
-    public void show(String[] item,WheelType type) {
-        wheel.setItems(Arrays.asList(item));
+    public void show(String[] items,WheelType type) {
+        wheel.setItems(Arrays.asList(items));
         wheel.setOnSelectedListener(this);
         // A type not yet confirmed starts at the first item.
-        wheel.setSelection(map.get(type)!=null?map.get(type):0);
+        wheel.setSelection(confirmedIndexes.get(type)!=null?confirmedIndexes.get(type):0);
         this.type = type;
         this.show();
     }
@@ -67,7 +67,7 @@ public class BottomPopupTextPicker extends BottomPopupWindow implements TextWhee
         super.onClick(v);
         if (listener != null) {
             // The index is remembered only when a listener is set.
-            map.put(type,selectedIndex);
+            confirmedIndexes.put(type,selectedIndex);
             listener.onTextSelected(selectedIndex,item);
         }
     }
