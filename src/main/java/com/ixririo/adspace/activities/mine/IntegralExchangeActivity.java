@@ -181,7 +181,7 @@ public class IntegralExchangeActivity extends TitleBarActivity implements Integr
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // returning from login: resume the action that required it
-                case 291:
+                case ADSpaceApplication.LOGIN_REQ:
                     switch (tag) {
                         case EXCHANGE_RECORD:
                             exchangeRecord();
@@ -201,8 +201,7 @@ public class IntegralExchangeActivity extends TitleBarActivity implements Integr
             if (result instanceof IntegralListResponse) {
                 listener.onSuccess((ListResponse) result);
             } else if (result instanceof ExchangeRecordResponse) {
-                ExchangeRecordResponse exchangeRecordResponse = (ExchangeRecordResponse) result;
-                MyToast.showBottom(exchangeRecordResponse.getMessage() + "");
+                MyToast.showBottom(result.getMessage() + "");
                 listener.loadMore(false);
                 ADSpaceApplication.getInstance().loadUserInfo();
             }

@@ -105,7 +105,7 @@ public class InterestListActivity extends TitleBarActivity
 
             @Override
             public SimpleAdapter<MyFollowResponse.MyFollow> getAdapter() {
-                return new BillboardNewAdapter<MyFollowResponse.MyFollow>(InterestListActivity.this, 3, InterestListActivity.this);
+                return new BillboardNewAdapter<MyFollowResponse.MyFollow>(InterestListActivity.this, BillboardNewAdapter.MINE_INTERESTS, InterestListActivity.this);
             }
 
             @Override

@@ -120,7 +120,7 @@ public class MyMonitorActivity extends TitleBarActivity implements BillboardAdap
             @Override
             public SimpleAdapter<MyFollowResponse.MyFollow> getAdapter() {
 
-                return new BillboardAdapter<>(MyMonitorActivity.this, 4, MyMonitorActivity.this);
+                return new BillboardAdapter<>(MyMonitorActivity.this, BillboardAdapter.MINE_MONITORING, MyMonitorActivity.this);
             }
 
             @Override

@@ -130,7 +130,7 @@ View titleView;
     String phone = "";
     /**
      * These are the three type-specific values sent to the server. For "广告设计" or an unknown type,
-     * getParams_2 leaves them as they were, empty unless set earlier.
+     * fillParams leaves them as they were, empty unless set earlier.
      */
     String finalParams1 = "";
     String finalParams2 = "";
@@ -166,19 +166,19 @@ View titleView;
 
     @OnClick(R.id.release_sd_submit)
     public   void   submit() {
-        // checkInput also copies the form into the fields, so it must run before getParams_2 and
+        // checkInput also copies the form into the fields, so it must run before fillParams and
         // the request.
         if (!checkInput()) return;
         if (supplyDemand==null)
         {
 
-            getParams_2();
+            fillParams();
             RequestUtil.newSupply(classify,type,photo,title,content,keyword,price,contact,phone,finalParams1,finalParams2,finalParams3,this,null);
 
         }else
         {
 
-           getParams_2();
+           fillParams();
             RequestUtil.modifySupply(supplyDemand.getId(),classify,type,photo,title,content,keyword,price,contact,phone,finalParams1,finalParams2,finalParams3,this,null);
 
         }
@@ -340,7 +340,7 @@ View titleView;
      * This copies the visible group's three fields into finalParams1..3, in the order the request
      * expects.
      */
-    public void getParams_2(){
+    public void fillParams(){
 
         switch (type) {
             case "广告展示":

@@ -83,7 +83,7 @@ public class BillboardDetailActivity extends TitleBarActivity implements Request
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode != 35 || resultCode != RESULT_OK){
+        if(requestCode != BillboardEditActivity.BILL_EDIT_REQ || resultCode != RESULT_OK){
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -111,7 +111,7 @@ public class BillboardDetailActivity extends TitleBarActivity implements Request
 
     @OnClick(R.id.billboard_detail_edit)
     public void edit(){
-        BillboardEditActivity.start(this,1,35,purchase);
+        BillboardEditActivity.start(this,BillboardEditActivity.TYPE_EDIT,BillboardEditActivity.BILL_EDIT_REQ,purchase);
     }
 
 

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.ixririo.adspace.R;
+import com.ixririo.adspace.activities.common.ExpressWayActivity;
 import com.ixririo.adspace.activities.common.TitleBarActivity;
 import com.ixririo.adspace.event.ModifyBillboardEvent;
 import com.ixririo.adspace.event.NewBillboardEvent;
@@ -236,7 +237,7 @@ public class BillboardEditActivity extends TitleBarActivity implements RadioGrou
                     PublishStep3Fragment step3Fragment = (PublishStep3Fragment) manager.findFragmentByTag("step3");
                     step3Fragment.onActivityResult(requestCode, resultCode, data);
                     break;
-                case 53:
+                case ExpressWayActivity.EXPRESS_REQ:
                     PublishStep1Fragment publishStep1Fragment = (PublishStep1Fragment) manager.findFragmentByTag("step1");
                     publishStep1Fragment.onActivityResult(requestCode, resultCode, data);
             }
@@ -280,11 +281,11 @@ public class BillboardEditActivity extends TitleBarActivity implements RadioGrou
      * stack stays bounded. commitAllowingStateLoss lets this run from a network callback after
      * state has been saved, at the cost of losing the transaction if the activity is recreated.
      */
-    private void startFragment(Fragment fragment, String flag) {
+    private void startFragment(Fragment fragment, String tag) {
         transaction = manager.beginTransaction();
-        transaction.replace(R.id.billboard_edit_content, fragment, flag);
-        if (manager.findFragmentByTag(flag) == null && !"step1".equals(flag)) {
-            transaction.addToBackStack(flag);
+        transaction.replace(R.id.billboard_edit_content, fragment, tag);
+        if (manager.findFragmentByTag(tag) == null && !"step1".equals(tag)) {
+            transaction.addToBackStack(tag);
         }
         transaction.commitAllowingStateLoss();
     }
@@ -425,7 +426,6 @@ public class BillboardEditActivity extends TitleBarActivity implements RadioGrou
      * is removed before the toast.
      */
     private boolean checkInput() {
-        boolean valid = true;
         LogUtil.i("===checkInput===");
         StringBuilder errorMsg = new StringBuilder();
         if ("".equals(name) || name == null) {
@@ -479,7 +479,7 @@ public class BillboardEditActivity extends TitleBarActivity implements RadioGrou
             return false;
         }
         // coordinates are optional
-        if ("".equals(longitude) || longitude == null) return valid;
+        if ("".equals(longitude) || longitude == null) return true;
         // Expected form is "longitude,latitude". For example, "116.4,39.9" passes, "200,39.9"
         // reports longitude out of range, and "116.4" alone asks for the correct format.
         String[] lon = longitude.split(",");
@@ -506,7 +506,7 @@ public class BillboardEditActivity extends TitleBarActivity implements RadioGrou
             errorMsg.append("请输入正确的经纬度").append("\n");
         }
         // Valid only when the coordinate checks added no message.
-        if (errorMsg.length() == 0) return valid;
+        if (errorMsg.length() == 0) return true;
         errorMsg.deleteCharAt(errorMsg.length() - 1);
         MyToast.showMiddleL(errorMsg.toString());
         return false;

@@ -6,5 +6,5 @@ import com.ixririo.adspace.model.Billboard;
  * Implementations assemble a Billboard from the values they hold.
  */
 public interface BillboardEditor {
-    abstract Billboard create();
+    Billboard create();
 }

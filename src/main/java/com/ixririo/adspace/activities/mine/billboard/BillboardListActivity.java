@@ -106,7 +106,7 @@ public class BillboardListActivity extends TitleBarActivity implements
 
 			@Override
 			public SimpleAdapter<PurchaseResponse.PurchaseBase> getAdapter() {
-				return new BillboardNewAdapter<>(BillboardListActivity.this, 2,
+				return new BillboardNewAdapter<>(BillboardListActivity.this, BillboardNewAdapter.MINE_BILLBOARD,
 						BillboardListActivity.this);
 			}
 
@@ -140,8 +140,8 @@ public class BillboardListActivity extends TitleBarActivity implements
 	public void addBillboard() {
 		if (!ADSpaceApplication.getInstance().isAuth(this))
 			return;
-		// Request code 35 must match the case in onActivityResult that reloads after an edit.
-		BillboardEditActivity.start(this, 0, 35, null);
+		// BILL_EDIT_REQ must match the case in onActivityResult that reloads after an edit.
+		BillboardEditActivity.start(this, BillboardEditActivity.TYPE_NEW, BillboardEditActivity.BILL_EDIT_REQ, null);
 	}
 
 	@OnClick(R.id.mine_billboards_btn_map)
@@ -161,8 +161,8 @@ public class BillboardListActivity extends TitleBarActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-				// Result from BillboardEditActivity, started with 35 in addBillboard.
-				case 35:
+				// Result from BillboardEditActivity, started in addBillboard.
+				case BillboardEditActivity.BILL_EDIT_REQ:
 					listener.loadMore(false);
 					break;
 				case BillboardListActivity.BILLBORAD_DETAIL:
@@ -210,7 +210,7 @@ public class BillboardListActivity extends TitleBarActivity implements
 	public void onSuccess(BaseResponse result) {
 		if (result != null) {
 			if (result instanceof MyBillboardResponse) {
-				listener.onSuccess(((ListResponse) result));
+				listener.onSuccess((ListResponse) result);
 			} else if (result instanceof StateResponse) {
 				List<PurchaseResponse.PurchaseBase> purchaseBases
 						= listener.getLists();
