@@ -1,9 +1,6 @@
 package com.ixririo.adspace.activities;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,11 +14,11 @@ public class MainActivity$$ViewBinder<T extends com.ixririo.adspace.activities.M
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.main_group, "field 'mGroup'");
-    target.mGroup = (RadioGroup) finder.castView(view, R.id.main_group, "field 'mGroup'");
+    target.mGroup = finder.castView(view, R.id.main_group, "field 'mGroup'");
     view = finder.findRequiredView(source, R.id.main_container, "field 'mContainer'");
-    target.mContainer = (FrameLayout) finder.castView(view, R.id.main_container, "field 'mContainer'");
+    target.mContainer = finder.castView(view, R.id.main_container, "field 'mContainer'");
     view = finder.findRequiredView(source, R.id.main_message_count, "field 'mMsgCount'");
-    target.mMsgCount = (TextView) finder.castView(view, R.id.main_message_count, "field 'mMsgCount'");
+    target.mMsgCount = finder.castView(view, R.id.main_message_count, "field 'mMsgCount'");
   }
 
   /**

@@ -1,13 +1,10 @@
 package com.ixririo.adspace.activities;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.ixririo.adspace.R;
-
-import pl.droidsonroids.gif.GifImageView;
 
 public class StartActivity$$ViewBinder<T extends com.ixririo.adspace.activities.StartActivity> implements ButterKnife.ViewBinder<T> {
   /**
@@ -16,9 +13,9 @@ public class StartActivity$$ViewBinder<T extends com.ixririo.adspace.activities.
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.as_icon, "field 'mBack'");
-    target.mBack = (GifImageView) finder.castView(view, R.id.as_icon, "field 'mBack'");
+    target.mBack = finder.castView(view, R.id.as_icon, "field 'mBack'");
     view = finder.findRequiredView(source, R.id.as_pager, "field 'pager'");
-    target.pager = (ViewPager) finder.castView(view, R.id.as_pager, "field 'pager'");
+    target.pager = finder.castView(view, R.id.as_pager, "field 'pager'");
   }
 
   /**

@@ -1,13 +1,10 @@
 package com.ixririo.adspace.activities.common;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.ixririo.adspace.R;
-import com.miteno.framework.view.pinnedsetionlistview.PinnedSectionListView;
-import com.miteno.framework.view.pinnedsetionlistview.SideBar;
 
 public class CitiesActivity$$ViewBinder<T extends com.ixririo.adspace.activities.common.CitiesActivity> implements ButterKnife.ViewBinder<T> {
   /**
@@ -16,11 +13,11 @@ public class CitiesActivity$$ViewBinder<T extends com.ixririo.adspace.activities
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.cities_list, "field 'mCityList'");
-    target.mCityList = (PinnedSectionListView) finder.castView(view, R.id.cities_list, "field 'mCityList'");
+    target.mCityList = finder.castView(view, R.id.cities_list, "field 'mCityList'");
     view = finder.findRequiredView(source, R.id.cities_indic, "field 'mIndic'");
-    target.mIndic = (TextView) finder.castView(view, R.id.cities_indic, "field 'mIndic'");
+    target.mIndic = finder.castView(view, R.id.cities_indic, "field 'mIndic'");
     view = finder.findRequiredView(source, R.id.cities_sidebar, "field 'sideBar'");
-    target.sideBar = (SideBar) finder.castView(view, R.id.cities_sidebar, "field 'sideBar'");
+    target.sideBar = finder.castView(view, R.id.cities_sidebar, "field 'sideBar'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package com.ixririo.adspace.activities.common;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -15,9 +13,9 @@ public class ExpressWayActivity$$ViewBinder<T extends com.ixririo.adspace.activi
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.express_way_search, "field 'mExpressName'");
-    target.mExpressName = (EditText) finder.castView(view, R.id.express_way_search, "field 'mExpressName'");
+    target.mExpressName = finder.castView(view, R.id.express_way_search, "field 'mExpressName'");
     view = finder.findRequiredView(source, R.id.express_way_list, "field 'mList'");
-    target.mList = (ListView) finder.castView(view, R.id.express_way_list, "field 'mList'");
+    target.mList = finder.castView(view, R.id.express_way_list, "field 'mList'");
   }
 
   /**

@@ -82,10 +82,9 @@ public class PopSelectPic extends PopupWindow implements View.OnClickListener {
 			File file = null;
 	    	// If storage is not mounted, file stays null and the camera is never opened.
 	    	String storageState = Environment.getExternalStorageState();
-	    	String FILE_STRING_DIR = FileUtils.SDPATH;
 	    	if(Environment.MEDIA_MOUNTED.equals(storageState)){
 			    //创建保存图片的目录
-				File file_dir = new File(FILE_STRING_DIR);
+				File file_dir = new File(FileUtils.SDPATH);
 				if(!file_dir.exists())
 				{
 					file_dir.mkdirs();
@@ -97,7 +96,7 @@ public class PopSelectPic extends PopupWindow implements View.OnClickListener {
 				String time = sdf.format(new Date());
 				
 				//将图片保存到sdcard
-	            file = new File(FILE_STRING_DIR + time +  ".JPEG");
+	            file = new File(FileUtils.SDPATH + time +  ".JPEG");
 	    	}
 			if(file != null)
 			{

@@ -182,7 +182,7 @@ public class PreciseSearchActivity extends BaseActivity implements BottomPopupTe
         mRoadsideDistance.setText(distance == null ? "" : distance + "米");
         mRange.setText(area == null ? "" : area);
         mOnlineState.setChecked(online_state != null);
-        mIsOwner.setChecked(personal != null?true: false);
+        mIsOwner.setChecked(personal != null);
         mLenStart.setText(length_start == null ? "" : length_start);
         // Put the cursor after any restored text, or at 0 when empty.
         mLenStart.setSelection(length_start == null ? 0 : length_start.length());
@@ -213,8 +213,8 @@ public class PreciseSearchActivity extends BaseActivity implements BottomPopupTe
     @OnClick(R.id.precise_search_road_section_container)
     public void roadSection() {
         // The section picker is opened with the current city. Its result comes back under request
-        // code 53 in onActivityResult.
-        ExpressWayActivity.startForResult(this, 53, city);
+        // code EXPRESS_REQ in onActivityResult.
+        ExpressWayActivity.startForResult(this, ExpressWayActivity.EXPRESS_REQ, city);
     }
 
     @OnClick(R.id.precise_search_form_container)
@@ -418,7 +418,7 @@ public class PreciseSearchActivity extends BaseActivity implements BottomPopupTe
             return;
         switch (requestCode) {
             // Matches the code passed in roadSection().
-            case 53:
+            case ExpressWayActivity.EXPRESS_REQ:
                 freeway = (FreewayResponse.Freeway) data.getSerializableExtra("express");
                 mRoadSection.setText(freeway.getName());
                 break;

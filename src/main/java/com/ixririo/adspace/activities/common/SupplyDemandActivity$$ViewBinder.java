@@ -14,8 +14,8 @@ import com.ixririo.adspace.R;
 public class SupplyDemandActivity$$ViewBinder<T extends SupplyDemandActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.sd_indicator, "field 'layout'");
-    target.layout = finder.castView(view, R.id.sd_indicator, "field 'layout'");
+    view = finder.findRequiredView(source, R.id.sd_indicator, "field 'indicator'");
+    target.indicator = finder.castView(view, R.id.sd_indicator, "field 'indicator'");
     view = finder.findRequiredView(source, R.id.sd_pager, "field 'pager'");
     target.pager = finder.castView(view, R.id.sd_pager, "field 'pager'");
     view = finder.findRequiredView(source, R.id.sd_search, "method 'search'");
@@ -39,7 +39,7 @@ public class SupplyDemandActivity$$ViewBinder<T extends SupplyDemandActivity> im
    * Only the fields are cleared. The click listeners stay on the views.
    */
   @Override public void unbind(T target) {
-    target.layout = null;
+    target.indicator = null;
     target.pager = null;
   }
 }

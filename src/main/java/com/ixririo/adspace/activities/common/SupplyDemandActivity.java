@@ -29,7 +29,7 @@ public class SupplyDemandActivity extends TitleBarActivity implements RequestUti
     public static final int INDEX = 1;
 
     @Bind(R.id.sd_indicator)
-    ViewPagerIndicator layout;
+    ViewPagerIndicator indicator;
 
     @Bind(R.id.sd_pager)
     ViewPager pager;
@@ -55,7 +55,7 @@ public class SupplyDemandActivity extends TitleBarActivity implements RequestUti
         adapter = new SupplyDemandPagerAdapter(getSupportFragmentManager(), flag);
         pager.setAdapter(adapter);
 
-        layout.setViewPager(pager);
+        indicator.setViewPager(pager);
 
         // The publish button is shown only in the user's own list.
         findViewById(R.id.sd_publish_message).setVisibility(flag == INDEX ? View.GONE : View.VISIBLE);
@@ -80,8 +80,8 @@ public class SupplyDemandActivity extends TitleBarActivity implements RequestUti
         v = ADSpaceApplication.getInstance().isAuth(this);
         if (!v) return;
 
-        // 1929 is the request code matched in onActivityResult.
-        ReleaseSDActivity.startForResult(this, 1929, pager.getCurrentItem() + 1);
+        // RELEASE_SD_REQ is the request code matched in onActivityResult.
+        ReleaseSDActivity.startForResult(this, ReleaseSDActivity.RELEASE_SD_REQ, pager.getCurrentItem() + 1);
     }
 
     public static void start(Context context, int flag) {
@@ -99,7 +99,7 @@ public class SupplyDemandActivity extends TitleBarActivity implements RequestUti
 
             switch (requestCode) {
 
-                case 1929:
+                case ReleaseSDActivity.RELEASE_SD_REQ:
 
                     int result = data.getIntExtra("result", -1);
 
@@ -107,7 +107,7 @@ public class SupplyDemandActivity extends TitleBarActivity implements RequestUti
                     adapter.getItem(result == 1 ? 0 : 1).onActivityResult(requestCode, resultCode, data);
                     break;
 
-                case 291: //登录
+                case ADSpaceApplication.LOGIN_REQ: //登录
                     // After login returns, publishing is retried so both checks run again.
                     publishMsg();
                     break;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -170,8 +171,7 @@ public class SupplyDemandDetailActivity extends TitleBarActivity implements PopS
                 // Only the send action is consumed; any other action returns false and keeps its
                 // default handling.
                 boolean isComplete = false;
-                // 4 is the IME "send" action
-                if (actionId == 4) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     UIUtil.hideSoftKeyboard(SupplyDemandDetailActivity.this);
                     String content = StringUtil.getInput(mLeaveMessage);
                     // Blank or whitespace-only input is rejected and left in the box. Accepted
@@ -323,11 +323,11 @@ public class SupplyDemandDetailActivity extends TitleBarActivity implements PopS
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only successful results with data are handled. 1929 must match the request code passed
+        // Only successful results with data are handled. RELEASE_SD_REQ is the request code passed
         // in onEdit.
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
-                case 1929:
+                case ReleaseSDActivity.RELEASE_SD_REQ:
                     int type = data.getIntExtra("result", 0);
                     switch (type) {
                         case 1:
@@ -359,16 +359,16 @@ public class SupplyDemandDetailActivity extends TitleBarActivity implements PopS
      * Only isMine and the item are put in the intent, so flag is null when the screen is opened
      * this way.
      */
-    public static void start(Context mCon, boolean isMine, SupplyDemandResponse.SupplyDemand supplyDemand) {
-        start(mCon, null, isMine, supplyDemand);
+    public static void start(Context context, boolean isMine, SupplyDemandResponse.SupplyDemand supplyDemand) {
+        start(context, null, isMine, supplyDemand);
     }
 
-    public static void start(Context mCon, String flag, boolean isMine, SupplyDemandResponse.SupplyDemand supplyDemand) {
-        Intent intent = new Intent(mCon, SupplyDemandDetailActivity.class);
+    public static void start(Context context, String flag, boolean isMine, SupplyDemandResponse.SupplyDemand supplyDemand) {
+        Intent intent = new Intent(context, SupplyDemandDetailActivity.class);
         intent.putExtra("flag", flag);
         intent.putExtra("isMine", isMine);
         intent.putExtra("supplyDemand", supplyDemand);
-        mCon.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
@@ -438,8 +438,8 @@ public class SupplyDemandDetailActivity extends TitleBarActivity implements PopS
     @Override
     public void onEdit() {
         // Also passes the item's class; the result comes back through onActivityResult with code
-        // 1929.
-        ReleaseSDActivity.startForResult(this, supplyDemand, 1929, supplyDemand.getCclass());
+        // RELEASE_SD_REQ.
+        ReleaseSDActivity.startForResult(this, supplyDemand, ReleaseSDActivity.RELEASE_SD_REQ, supplyDemand.getCclass());
     }
 
     @Override

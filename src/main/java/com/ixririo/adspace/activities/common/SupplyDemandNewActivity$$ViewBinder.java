@@ -1,14 +1,11 @@
 package com.ixririo.adspace.activities.common;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixririo.adspace.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * Binds the list views plus the release and search clicks. findRequiredView fails at bind time if
@@ -19,11 +16,11 @@ public class SupplyDemandNewActivity$$ViewBinder<T extends SupplyDemandNewActivi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.list, "field 'mList'");
-    target.mList = (PullToRefreshListView) finder.castView(view, R.id.list, "field 'mList'");
+    target.mList = finder.castView(view, R.id.list, "field 'mList'");
     view = finder.findRequiredView(source, R.id.no_list, "field 'mNoDataView'");
-    target.mNoDataView = (LinearLayout) finder.castView(view, R.id.no_list, "field 'mNoDataView'");
+    target.mNoDataView = finder.castView(view, R.id.no_list, "field 'mNoDataView'");
     view = finder.findRequiredView(source, R.id.no_data_hint, "field 'mNoDataHint'");
-    target.mNoDataHint = (TextView) finder.castView(view, R.id.no_data_hint, "field 'mNoDataHint'");
+    target.mNoDataHint = finder.castView(view, R.id.no_data_hint, "field 'mNoDataHint'");
     view = finder.findRequiredView(source, R.id.supply_demand_release, "method 'release'");
     // A debounced listener, so a quick double tap does not open two release screens.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -83,10 +83,10 @@ public class SupplyDemandNewActivity extends TitleBarActivity implements OnItemC
 
     @OnClick(R.id.supply_demand_release)
     public void release() {
-        // The release screen opens only when isLogin returns true. Request code 1929 is the one
-        // onActivityResult answers with a reload.
+        // The release screen opens only when isLogin returns true. Request code RELEASE_SD_REQ is
+        // the one onActivityResult answers with a reload.
         if (ADSpaceApplication.getInstance().isLogin(this)) {
-            ReleaseSDActivity.startForResult(this, 1929, classify);
+            ReleaseSDActivity.startForResult(this, ReleaseSDActivity.RELEASE_SD_REQ, classify);
         }
     }
 
@@ -210,13 +210,13 @@ public class SupplyDemandNewActivity extends TitleBarActivity implements OnItemC
         // Results other than RESULT_OK are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 291:
+                case ADSpaceApplication.LOGIN_REQ:
 
                     // Runs release() again, so the login check is repeated.
                     release();
 
                     break;
-                case 1929:
+                case ReleaseSDActivity.RELEASE_SD_REQ:
 
                     // Matches the request code used in release(). A new post triggers a full
                     // reload.

@@ -1,12 +1,10 @@
 package com.ixririo.adspace.activities.index;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.ixririo.adspace.R;
-import com.miteno.framework.view.indicator.ViewPagerIndicator;
 
 /**
  * Binds the indicator and the pager by id. A missing id fails at bind time.
@@ -16,9 +14,9 @@ public class ConsultActivity$$ViewBinder<T extends ConsultActivity> implements B
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.consult_indicator, "field 'indicator'");
-    target.indicator = (ViewPagerIndicator) finder.castView(view, R.id.consult_indicator, "field 'indicator'");
+    target.indicator = finder.castView(view, R.id.consult_indicator, "field 'indicator'");
     view = finder.findRequiredView(source, R.id.consult_pager, "field 'pager'");
-    target.pager = (ViewPager) finder.castView(view, R.id.consult_pager, "field 'pager'");
+    target.pager = finder.castView(view, R.id.consult_pager, "field 'pager'");
   }
 
   /**

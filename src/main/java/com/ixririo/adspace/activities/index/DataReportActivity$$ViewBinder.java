@@ -1,9 +1,6 @@
 package com.ixririo.adspace.activities.index;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,17 +16,17 @@ public class DataReportActivity$$ViewBinder<T extends DataReportActivity> implem
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.data_report_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.data_report_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.data_report_title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.data_report_date, "field 'mDate'");
-    target.mDate = (TextView) finder.castView(view, R.id.data_report_date, "field 'mDate'");
+    target.mDate = finder.castView(view, R.id.data_report_date, "field 'mDate'");
     view = finder.findRequiredView(source, R.id.data_report_source, "field 'mSource'");
-    target.mSource = (TextView) finder.castView(view, R.id.data_report_source, "field 'mSource'");
+    target.mSource = finder.castView(view, R.id.data_report_source, "field 'mSource'");
     view = finder.findRequiredView(source, R.id.data_report_web, "field 'webView'");
-    target.webView = (WebView) finder.castView(view, R.id.data_report_web, "field 'webView'");
+    target.webView = finder.castView(view, R.id.data_report_web, "field 'webView'");
     // One lookup serves both the field and the click handler. The listener is debounced, so a
     // double tap does not start two purchases.
     view = finder.findRequiredView(source, R.id.data_report_download, "field 'mDownload' and method 'downLoad'");
-    target.mDownload = (Button) finder.castView(view, R.id.data_report_download, "field 'mDownload'");
+    target.mDownload = finder.castView(view, R.id.data_report_download, "field 'mDownload'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

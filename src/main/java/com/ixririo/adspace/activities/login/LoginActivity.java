@@ -134,9 +134,9 @@ public class LoginActivity extends BaseActivity implements RequestUtil.ResultCal
      * The caller receives RESULT_OK after a successful login and RESULT_CANCELED when the user
      * presses back.
      */
-    public static void start(Activity mAC, int requestCode) {
-        Intent intent = new Intent(mAC, LoginActivity.class);
-        mAC.startActivityForResult(intent, requestCode);
+    public static void start(Activity activity, int requestCode) {
+        Intent intent = new Intent(activity, LoginActivity.class);
+        activity.startActivityForResult(intent, requestCode);
 
     }
 

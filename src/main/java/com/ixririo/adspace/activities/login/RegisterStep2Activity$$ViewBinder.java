@@ -23,8 +23,8 @@ public class RegisterStep2Activity$$ViewBinder<T extends RegisterStep2Activity> 
     target.mEmail = finder.castView(view, R.id.register_2_email, "field 'mEmail'");
     view = finder.findRequiredView(source, R.id.register_2_pwd, "field 'mPwd'");
     target.mPwd = finder.castView(view, R.id.register_2_pwd, "field 'mPwd'");
-    view = finder.findRequiredView(source, R.id.register_2_pwd_confirm, "field 'mPwd1'");
-    target.mPwd1 = finder.castView(view, R.id.register_2_pwd_confirm, "field 'mPwd1'");
+    view = finder.findRequiredView(source, R.id.register_2_pwd_confirm, "field 'mPwdConfirm'");
+    target.mPwdConfirm = finder.castView(view, R.id.register_2_pwd_confirm, "field 'mPwdConfirm'");
     view = finder.findRequiredView(source, R.id.register_2_agree, "field 'mAccept'");
     target.mAccept = finder.castView(view, R.id.register_2_agree, "field 'mAccept'");
     view = finder.findRequiredView(source, R.id.register_2_to_agreement, "method 'agreement'");
@@ -56,7 +56,7 @@ public class RegisterStep2Activity$$ViewBinder<T extends RegisterStep2Activity> 
     target.mName = null;
     target.mEmail = null;
     target.mPwd = null;
-    target.mPwd1 = null;
+    target.mPwdConfirm = null;
     target.mAccept = null;
   }
 }

@@ -51,7 +51,7 @@ public class RegisterStep2Activity extends TitleBarActivity implements RequestUt
     @Bind(R.id.register_2_pwd)
     EditText mPwd;
     @Bind(R.id.register_2_pwd_confirm)
-    EditText mPwd1;
+    EditText mPwdConfirm;
     @Bind(R.id.register_2_agree)
     CheckBox mAccept;
 
@@ -121,7 +121,7 @@ public class RegisterStep2Activity extends TitleBarActivity implements RequestUt
             MyToast.showBottom("请输入密码");
             return false;
         }
-        confirm_password=StringUtil.getInput(mPwd1);
+        confirm_password=StringUtil.getInput(mPwdConfirm);
         if("".equals(confirm_password)){
             MyToast.showBottom("请输入确认密码");
             return false;

@@ -93,9 +93,9 @@ public class MonitoringActivity extends TitleBarActivity implements RequestUtil.
     }
 
 
-    public static void start(Context context, int data, int flag) {
+    public static void start(Context context, int id, int flag) {
         Intent intent = new Intent(context, MonitoringActivity.class);
-        intent.putExtra("data", data);
+        intent.putExtra("data", id);
         intent.putExtra("flag", flag);
         context.startActivity(intent);
     }

@@ -17,8 +17,8 @@ public class ProcurementActivity$$ViewBinder<T extends ProcurementActivity> impl
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.procurement_favorite, "field 'mBox' and method 'favorite'");
-    target.mBox = finder.castView(view, R.id.procurement_favorite, "field 'mBox'");
+    view = finder.findRequiredView(source, R.id.procurement_favorite, "field 'mFavorite' and method 'favorite'");
+    target.mFavorite = finder.castView(view, R.id.procurement_favorite, "field 'mFavorite'");
     // The debouncing listener drops rapid repeat taps, so one tap sends one follow request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class ProcurementActivity$$ViewBinder<T extends ProcurementActivity> impl
 
   @Override
   public void unbind(T target) {
-    target.mBox = null;
+    target.mFavorite = null;
     target.mGenerate = null;
   }
 }

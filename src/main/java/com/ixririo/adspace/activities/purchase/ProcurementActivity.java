@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -45,7 +46,7 @@ import org.xutils.common.util.LogUtil;
 public class ProcurementActivity extends TitleBarActivity implements RequestUtil.ResultCallBack<BaseResponse>, LoadingView, ExitFragment.OnOKListener {
 
     @Bind(R.id.procurement_favorite)
-    ImageView mBox;
+    ImageView mFavorite;
     @Bind(R.id.procurement_generating_scheme)
     Button mGenerate;
 
@@ -54,7 +55,7 @@ public class ProcurementActivity extends TitleBarActivity implements RequestUtil
     /**
      * Purchase id read from the "data" extra (0 when absent) and passed to viewPurchase.
      */
-    int data;
+    int purchaseId;
     /**
      * From the "flag" extra; 3 and 4 mark the item as already followed and fix how the favorite
      * button behaves, while any other value lets the loaded follow record decide.
@@ -83,21 +84,21 @@ public class ProcurementActivity extends TitleBarActivity implements RequestUtil
         exitFragment = new ExitFragment();
         mContent = (BillboardDetailFragment) getSupportFragmentManager().findFragmentById(R.id.procurement_content);
 
-        data=getIntent().getIntExtra("data",0);
+        purchaseId=getIntent().getIntExtra("data",0);
         flag=getIntent().getIntExtra("flag",0);
 
         // With flag 3 or 4 the selected icon shows before the detail has loaded.
         switch (flag){
             case 3:
-                mBox.setImageResource(R.drawable.detail_favorite_selected);
+                mFavorite.setImageResource(R.drawable.detail_favorite_selected);
                 break;
             case 4:
-                mBox.setImageResource(R.drawable.detail_favorite_selected);
+                mFavorite.setImageResource(R.drawable.detail_favorite_selected);
                 break;
         }
         // Set before the request so the loading dialog shows the load message.
         type = EnumLoadType.LOAD;
-        RequestUtil.viewPurchase(data, this, this);
+        RequestUtil.viewPurchase(purchaseId, this, this);
     }
 
     @OnClick(R.id.procurement_share)
@@ -140,7 +141,7 @@ public class ProcurementActivity extends TitleBarActivity implements RequestUtil
                 default:
                     // The boolean is true when there is no follow record or its state is not
                     // "已关注", so each tap asks for the opposite of the current state.
-                    RequestUtil.follow(529, (purchaseData.getFollow() == null || !"已关注".equals(purchaseData.getFollow().getShow_purchase_state())) ? true : false, purchaseData.getId(), this, this);
+                    RequestUtil.follow(529, purchaseData.getFollow() == null || !"已关注".equals(purchaseData.getFollow().getShow_purchase_state()), purchaseData.getId(), this, this);
                     break;
             }
         }
@@ -163,9 +164,9 @@ public class ProcurementActivity extends TitleBarActivity implements RequestUtil
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
-    public static void start(Context context,int data,int flag) {
+    public static void start(Context context,int purchaseId,int flag) {
         Intent intent = new Intent(context, ProcurementActivity.class);
-        intent.putExtra("data",data);
+        intent.putExtra("data",purchaseId);
         intent.putExtra("flag",flag);
         context.startActivity(intent);
     }
@@ -173,10 +174,10 @@ public class ProcurementActivity extends TitleBarActivity implements RequestUtil
     /**
      * For callers that need a result; finish() sets RESULT_OK only when flag is 3.
      */
-    public static void start(Activity ac, int data, int flag, int req)
+    public static void start(Activity ac, int purchaseId, int flag, int req)
     {
         Intent intent = new Intent(ac, ProcurementActivity.class);
-        intent.putExtra("data", data);
+        intent.putExtra("data", purchaseId);
         intent.putExtra("flag", flag);
         ac.startActivityForResult(intent, req);
     }
@@ -211,13 +212,13 @@ public class ProcurementActivity extends TitleBarActivity implements RequestUtil
                 {
                     MyFollowResponse.MyFollow myFollow = new MyFollowResponse.MyFollow();
                     myFollow.setShow_purchase_state("已关注");
-                    mBox.setImageResource(R.drawable.detail_favorite_selected);
+                    mFavorite.setImageResource(R.drawable.detail_favorite_selected);
                     purchaseData.setFollow(myFollow);
                 }else if(flag==4){
-                    mBox.setImageResource(R.drawable.detail_favorite_selected);
+                    mFavorite.setImageResource(R.drawable.detail_favorite_selected);
                 }else{
                     // Selected icon only when a record exists and its state equals "已关注".
-                    mBox.setImageResource(purchaseData.getFollow()==null? R.drawable.detail_favorite_default:("已关注".equals(purchaseData.getFollow().getShow_purchase_state()))? R.drawable.detail_favorite_selected:R.drawable.detail_favorite_default);
+                    mFavorite.setImageResource(purchaseData.getFollow()==null? R.drawable.detail_favorite_default:("已关注".equals(purchaseData.getFollow().getShow_purchase_state()))? R.drawable.detail_favorite_selected:R.drawable.detail_favorite_default);
                 }
                 mContent.set(((PurchaseResponse)result).getData(),true,false);
                 // Scheme generation is off for these four types and on for every other type.
@@ -234,14 +235,14 @@ public class ProcurementActivity extends TitleBarActivity implements RequestUtil
             // nothing else for them, and follow stays null, which is stored below.
             if(flag==3||flag==4)
             {
-                mBox.setImageResource(R.drawable.detail_favorite_default);
+                mFavorite.setImageResource(R.drawable.detail_favorite_default);
                 MyToast.showBottom("取消成功");
             }else {
                 // No record yet means this was a first follow, so one marked "已关注" is created.
                 if(purchaseData.getFollow()==null){
                     follow = new MyFollowResponse.MyFollow();
                     follow.setShow_purchase_state("已关注");
-                    mBox.setImageResource(R.drawable.detail_favorite_selected);
+                    mFavorite.setImageResource(R.drawable.detail_favorite_selected);
                     MyToast.showBottom("关注成功");
                 }else {
                     // An existing record is flipped in place between the two states, matching the
@@ -250,10 +251,10 @@ public class ProcurementActivity extends TitleBarActivity implements RequestUtil
                     String followData = follow.getShow_purchase_state();
                     if ("已关注".equals(followData)) {
                         follow.setShow_purchase_state("未关注");
-                        mBox.setImageResource(R.drawable.detail_favorite_default);
+                        mFavorite.setImageResource(R.drawable.detail_favorite_default);
                         MyToast.showBottom("取消成功");
                     } else {
-                        mBox.setImageResource(R.drawable.detail_favorite_selected);
+                        mFavorite.setImageResource(R.drawable.detail_favorite_selected);
                         follow.setShow_purchase_state("已关注");
                         MyToast.showBottom("关注成功");
                     }
@@ -266,13 +267,13 @@ public class ProcurementActivity extends TitleBarActivity implements RequestUtil
             LogUtil.i("load ppt url is "+((StateResponse)result).getData());
             // A null or empty URL does nothing.
             if(((StateResponse)result).getData()!=null && !"".equals(((StateResponse)result).getData())) {
-                // 1 downloads at once, 0 asks for confirmation first, -546 only shows a toast, and
-                // any other value does nothing.
-                if (SystemUtil.returnNetType() == 1) {
+                // Wi-Fi downloads at once, mobile data asks for confirmation first, no network
+                // only shows a toast, and any other network type does nothing.
+                if (SystemUtil.returnNetType() == ConnectivityManager.TYPE_WIFI) {
                     downPurchasePPT((StateResponse) result);
-                } else if (SystemUtil.returnNetType() == -546) {
+                } else if (SystemUtil.returnNetType() == SystemUtil.NO_NETWORK) {
                     MyToast.showBottom("当前无网络连接");
-                } else if (SystemUtil.returnNetType() == 0) {
+                } else if (SystemUtil.returnNetType() == ConnectivityManager.TYPE_MOBILE) {
                     CustomDialog.Builder dialog = new CustomDialog.Builder(this);
                     dialog.setMessage("当前使用手机流量下载");
                     dialog.setPositiveButton("确认", new DialogInterface.OnClickListener() {

@@ -96,10 +96,10 @@ public class InfoByTypeActivity extends TitleBarActivity implements RequestUtil.
         listener.onAfterLoad();
     }
 
-    public static void start(Context mCon, String type){
-        Intent mIntent = new Intent(mCon, InfoByTypeActivity.class);
+    public static void start(Context context, String type){
+        Intent mIntent = new Intent(context, InfoByTypeActivity.class);
         mIntent.putExtra("type", type);
-        mCon.startActivity(mIntent);
+        context.startActivity(mIntent);
     }
 
     @Override

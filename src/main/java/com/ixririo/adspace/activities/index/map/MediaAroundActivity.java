@@ -143,7 +143,7 @@ public class MediaAroundActivity extends TitleBarActivity implements BottomPopup
 
         PreciseSearchActivity.startActivityForResult(this,province,city,region,
                 formType,online,online_end,price,freeway,distance,up_or_down,area,name,online_state,
-                personal,length_start,length_end,owner,section,18);
+                personal,length_start,length_end,owner,section,PreciseSearchActivity.SEARCH_REQ);
     }
 
     /**
@@ -269,8 +269,8 @@ public class MediaAroundActivity extends TitleBarActivity implements BottomPopup
         // Cancelled or empty results keep the current filters.
         if (resultCode == RESULT_OK && data != null)
         switch (requestCode){
-            // Matches the request code 18 sent from search().
-            case 18:
+            // Matches the request code sent from search().
+            case PreciseSearchActivity.SEARCH_REQ:
                 // Every filter is replaced; an absent extra comes back as null and clears that
                 // filter.
                 province = data.getStringExtra("province");

@@ -38,8 +38,8 @@ public class RetrievalActivity extends TitleBarActivity implements RequestUtil.R
     @Bind(R.id.retrieval_express)
     TextView mExpressWay;
     /**
-     * These are request codes matched in onActivityResult. The precise-search request uses the
-     * literal 18, so neither of these may take that value.
+     * These are request codes matched in onActivityResult. The precise-search request uses
+     * PreciseSearchActivity.SEARCH_REQ, so neither of these may take that value.
      */
     public static final int CITY_REQ = 51;
     public static final int EXPRESS_REQ = 53;
@@ -119,10 +119,9 @@ public class RetrievalActivity extends TitleBarActivity implements RequestUtil.R
 
     @OnClick(R.id.retrieval_search)
     public void search() {
-        // The request code 18 here must match case 18 in onActivityResult.
         PreciseSearchActivity.startActivityForResult(this, province, city, region, formType, online,
                 online_end, price, freeway, distance, up_or_down, area, name, online_state, personal,
-                length_start, length_end, owner, section, 18);
+                length_start, length_end, owner, section, PreciseSearchActivity.SEARCH_REQ);
     }
 
 
@@ -203,7 +202,7 @@ public class RetrievalActivity extends TitleBarActivity implements RequestUtil.R
                     mExpressWay.setText(freeway.getName());
                     search = null;
                     break;
-                case 18:
+                case PreciseSearchActivity.SEARCH_REQ:
                     province = data.getStringExtra("province");
                     // The map is recentred only when a non-null city differs from the current one.
                     // A null city keeps the previous value.
