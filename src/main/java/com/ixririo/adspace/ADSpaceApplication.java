@@ -370,8 +370,7 @@ public class ADSpaceApplication extends BaseApplication {
     }
 
     public String getSignTime(){
-        String time=preferences.getString("signTime",null);
-        return time;
+        return preferences.getString("signTime",null);
     }
 
     /**

@@ -1,13 +1,10 @@
 package com.ixririo.adspace.fragments;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.ixririo.adspace.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * Binds the list, the empty view and the hint by id. findRequiredView fails if the layout lacks
@@ -17,11 +14,11 @@ public class DataReportFragment$$ViewBinder<T extends com.ixririo.adspace.fragme
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.list, "field 'mList'");
-    target.mList = (PullToRefreshListView) finder.castView(view, R.id.list, "field 'mList'");
+    target.mList = finder.castView(view, R.id.list, "field 'mList'");
     view = finder.findRequiredView(source, R.id.no_list, "field 'mNoDataView'");
-    target.mNoDataView = (LinearLayout) finder.castView(view, R.id.no_list, "field 'mNoDataView'");
+    target.mNoDataView = finder.castView(view, R.id.no_list, "field 'mNoDataView'");
     view = finder.findRequiredView(source, R.id.no_data_hint, "field 'mNoDataHint'");
-    target.mNoDataHint = (TextView) finder.castView(view, R.id.no_data_hint, "field 'mNoDataHint'");
+    target.mNoDataHint = finder.castView(view, R.id.no_data_hint, "field 'mNoDataHint'");
   }
 
   /**

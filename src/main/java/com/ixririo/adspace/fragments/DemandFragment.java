@@ -114,7 +114,6 @@ public class DemandFragment extends BaseFragmentV4 implements RequestUtil.Result
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.i("==================demand reback");
-        getActivity();
     }
 
     @Override

@@ -22,12 +22,12 @@ public class EditMonthDialogFragment$$ViewBinder<T extends com.ixririo.adspace.f
           target.ok();
         }
       });
-    view = finder.findRequiredView(source, R.id.month_dialog_cancel, "method 'can'");
+    view = finder.findRequiredView(source, R.id.month_dialog_cancel, "method 'cancel'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.can();
+          target.cancel();
         }
       });
   }

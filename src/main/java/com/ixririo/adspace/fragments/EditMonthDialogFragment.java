@@ -72,7 +72,7 @@ public class EditMonthDialogFragment extends DialogFragment {
     }
 
     @OnClick(R.id.month_dialog_cancel)
-    public void can() {
+    public void cancel() {
         dismiss();
     }
 

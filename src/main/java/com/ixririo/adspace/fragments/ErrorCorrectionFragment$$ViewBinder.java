@@ -1,7 +1,6 @@
 package com.ixririo.adspace.fragments;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,9 +11,9 @@ public class ErrorCorrectionFragment$$ViewBinder<T extends com.ixririo.adspace.f
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.f_error_content, "field 'mContent'");
-    target.mContent = (EditText) finder.castView(view, R.id.f_error_content, "field 'mContent'");
+    target.mContent = finder.castView(view, R.id.f_error_content, "field 'mContent'");
     view = finder.findRequiredView(source, R.id.f_error_contact, "field 'mContact'");
-    target.mContact = (EditText) finder.castView(view, R.id.f_error_contact, "field 'mContact'");
+    target.mContact = finder.castView(view, R.id.f_error_contact, "field 'mContact'");
     view = finder.findRequiredView(source, R.id.f_error_close, "method 'close'");
     // DebouncingOnClickListener suppresses rapid repeated clicks, so a double tap does not run
     // close twice.

@@ -86,17 +86,17 @@ public class IndexFragment extends BaseFragmentV4 implements InfoNewAdapter.OnIn
      */
     Button mMediaMap;
     /**
-     * 供需监测
+     * 供应
      */
-    Button mMonitor;
+    Button mSupply;
     /**
      * 媒体咨询
      */
     Button mConsult;
     /**
-     * 发布供需
+     * 求购
      */
-    Button mSupply;
+    Button mDemand;
     /**
      * 更多
      */
@@ -290,12 +290,12 @@ public class IndexFragment extends BaseFragmentV4 implements InfoNewAdapter.OnIn
         mIndicator = (LinearLayout) headerView.findViewById(R.id.index_indicator);
         mMediaMap = (Button) headerView.findViewById(R.id.index_media_map);
         mMediaMap.setOnClickListener(this);
-        mMonitor = (Button) headerView.findViewById(R.id.index_supply);
-        mMonitor.setOnClickListener(this);
+        mSupply = (Button) headerView.findViewById(R.id.index_supply);
+        mSupply.setOnClickListener(this);
         mConsult = (Button) headerView.findViewById(R.id.index_consult);
         mConsult.setOnClickListener(this);
-        mSupply = (Button) headerView.findViewById(R.id.index_demand);
-        mSupply.setOnClickListener(this);
+        mDemand = (Button) headerView.findViewById(R.id.index_demand);
+        mDemand.setOnClickListener(this);
         mMore = (TextView) headerView.findViewById(R.id.index_more);
         mMore.setOnClickListener(this);
         return headerView;

@@ -300,7 +300,7 @@ public class MineFragment extends BaseFragmentV4 implements RequestUtil.ResultCa
         if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
             // 登录返回后继续执行之前的操作
-            case 291:
+            case ADSpaceApplication.LOGIN_REQ:
                 switch (type) {
                     case SIGN:
                         signOn();

@@ -117,7 +117,8 @@ public class MonitorFragment extends BaseFragmentV4 implements BillboardNewAdapt
 
             @Override
             public void loadMore(boolean nextPage) {
-                // Every refresh in this class passes false; nothing here passes true.
+                // Pull-up passes true and keeps the paging; every other refresh passes false and
+                // starts again from the first page.
                 reset(nextPage);
 
                 // Set before the request so the loading dialog reads "加载中".
@@ -246,7 +247,6 @@ public class MonitorFragment extends BaseFragmentV4 implements BillboardNewAdapt
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity context = getActivity();
         // A cancelled search or missing data keeps the current filters.
         if (resultCode != Activity.RESULT_OK || data == null) {
             return;
@@ -280,7 +280,7 @@ public class MonitorFragment extends BaseFragmentV4 implements BillboardNewAdapt
 
 
                 break;
-            case 291:
+            case ADSpaceApplication.LOGIN_REQ:
                 // Back from login: follows the item that was tapped before it.
                 onButtonClick(listener.getLists().get(interestPosition), interestPosition);
                 break;

@@ -58,7 +58,7 @@ public class PurchaseFragment extends BaseFragmentV4 implements BillboardNewAdap
     OnPullToRefreshListener<PurchaseResponse.PurchaseBase> listener;
     /**
      * Current filter state. Every value goes into each purchaseSearch call, and most are handed to
-     * PreciseSearchActivity, which returns the edited set under request code 18.
+     * PreciseSearchActivity, which returns the edited set under PreciseSearchActivity.SEARCH_REQ.
      */
     String  
             province = null,
@@ -243,9 +243,9 @@ public class PurchaseFragment extends BaseFragmentV4 implements BillboardNewAdap
             indexSearch = !indexSearch;
             name = null;
         }
-        // Request code 18 must match the case in onActivityResult.
+        // The request code must match the case in onActivityResult.
         PreciseSearchActivity.startActivityForResult(getActivity(), province, city, region, type, online, online_end, price,
-                freeway, distance, up_or_down, area, name, online_state, personal, length_start, length_end, owner, section, 18);
+                freeway, distance, up_or_down, area, name, online_state, personal, length_start, length_end, owner, section, PreciseSearchActivity.SEARCH_REQ);
     }
 
     @OnClick(R.id.purchase_entrust)
@@ -282,11 +282,10 @@ public class PurchaseFragment extends BaseFragmentV4 implements BillboardNewAdap
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity activity = getActivity();
         // Cancelled results leave the filters untouched.
-        if (resultCode == activity.RESULT_OK)
+        if (resultCode == Activity.RESULT_OK)
             switch (requestCode) {
-                case 18:
+                case PreciseSearchActivity.SEARCH_REQ:
                     province = data.getStringExtra("province");
                     city = data.getStringExtra("city");
                     region = data.getStringExtra("region");

@@ -117,7 +117,6 @@ public class SupplyFragment extends BaseFragmentV4 implements RequestUtil.Result
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
 
     }
 

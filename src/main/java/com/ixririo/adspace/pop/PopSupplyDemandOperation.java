@@ -1,6 +1,7 @@
 package com.ixririo.adspace.pop;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -32,7 +33,7 @@ public class PopSupplyDemandOperation extends PopupWindow implements View.OnClic
 		setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 		setFocusable(true);
 		setOutsideTouchable(true);
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		view.findViewById(R.id.pop_sd_edit).setOnClickListener(this);
 		view.findViewById(R.id.pop_sd_delete).setOnClickListener(this);
 		view.findViewById(R.id.pop_sd_down).setOnClickListener(this);

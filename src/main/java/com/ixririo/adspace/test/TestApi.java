@@ -11,35 +11,35 @@ import com.miteno.framework.view.LoadingView;
 public class TestApi {
 
     /**
-     * Passes 1 as the first argument to newSupply, together with an image URL in type_one.
+     * Passes 1 as the first argument to newSupply, together with an image URL in photo.
      */
     public static void testSupply(RequestUtil.ResultCallBack<BaseResponse> callBack, LoadingView loadingView) {
-        String operator = "广告展示";
-        String type_one = "http://images.example/uploads/2016-03-15/6c375a9ab4.jpg";
+        String type = "广告展示";
+        String photo = "http://images.example/uploads/2016-03-15/6c375a9ab4.jpg";
 
-        String type_two = "新建采购";
-        String using_time = "建不了建不了呀";
-        String service_type = "喷绘安装";
-        String input_type = "123";
-        String building_ratio = "全";
-        String mobile_phone = "13800000000";
-        String intro = "1213";
-        String kong_info = "特别清晰";
-        String advertisContent = "打算接地啊";
+        String title = "新建采购";
+        String content = "建不了建不了呀";
+        String keyword = "喷绘安装";
+        String price = "123";
+        String contact = "全";
+        String contact_phone = "13800000000";
+        String params1 = "1213";
+        String params2 = "特别清晰";
+        String params3 = "打算接地啊";
 
         RequestUtil.newSupply(
                 1,
-                operator,
-                type_one,
-                type_two,
-                using_time,
-                service_type,
-                input_type,
-                building_ratio,
-                mobile_phone,
-                intro,
-                kong_info,
-                advertisContent,
+                type,
+                photo,
+                title,
+                content,
+                keyword,
+                price,
+                contact,
+                contact_phone,
+                params1,
+                params2,
+                params3,
                 callBack,
                 loadingView);
     }
@@ -47,36 +47,36 @@ public class TestApi {
 
 
     /**
-     * Same call and sample values as testSupply, except the first argument is 2 and type_one is
+     * Same call and sample values as testSupply, except the first argument is 2 and photo is
      * null.
      */
     public static void testDemand(RequestUtil.ResultCallBack<BaseResponse> callBack, LoadingView loadingView) {
-        String operator = "广告展示";
-        String type_one = null;
+        String type = "广告展示";
+        String photo = null;
 
-        String type_two = "新建采购";
-        String using_time = "建不了建不了呀";
-        String service_type = "喷绘安装";
-        String input_type = "123";
-        String building_ratio = "全";
-        String mobile_phone = "13800000000";
-        String intro = "1213";
-        String kong_info = "特别清晰";
-        String advertisContent = "打算接地啊";
+        String title = "新建采购";
+        String content = "建不了建不了呀";
+        String keyword = "喷绘安装";
+        String price = "123";
+        String contact = "全";
+        String contact_phone = "13800000000";
+        String params1 = "1213";
+        String params2 = "特别清晰";
+        String params3 = "打算接地啊";
 
         RequestUtil.newSupply(
                 2,
-                operator,
-                type_one,
-                type_two,
-                using_time,
-                service_type,
-                input_type,
-                building_ratio,
-                mobile_phone,
-                intro,
-                kong_info,
-                advertisContent,
+                type,
+                photo,
+                title,
+                content,
+                keyword,
+                price,
+                contact,
+                contact_phone,
+                params1,
+                params2,
+                params3,
                 callBack,
                 loadingView);
     }

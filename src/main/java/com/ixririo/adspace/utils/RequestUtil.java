@@ -102,9 +102,9 @@ public class RequestUtil {
 
     // ---- account
 
-    public static void login(String login, String password, ResultCallBack<? super UserResponse> cb, Context lv) {
+    public static void login(String login, String password, ResultCallBack<? super UserResponse> cb, Context context) {
         send(POST, params("api/users/login", "login", login, "password", password), UserResponse.class, cb,
-                lv instanceof LoadingView ? (LoadingView) lv : null);
+                context instanceof LoadingView ? (LoadingView) context : null);
     }
 
     public static void register(String mobile, String email, String password, String password_confirmation, String name,

@@ -2,6 +2,7 @@ package com.ixririo.adspace.utils;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 
 import com.ixririo.adspace.model.response.BaseResponse;
 import com.ixririo.adspace.model.response.NewVersionResponse;
@@ -70,16 +71,16 @@ public class VersionUpdateUtils implements RequestUtil.ResultCallBack<BaseRespon
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // Net type 1 downloads at once, 0 asks to confirm mobile data,
-                                    // and -546 shows the no-connection toast. Any other value only
+                                    // Wi-Fi downloads at once, mobile data asks to confirm, and
+                                    // NO_NETWORK shows the no-connection toast. Any other value only
                                     // closes the dialog.
-                                    if (SystemUtil.returnNetType() == 1) {//wifi状态
+                                    if (SystemUtil.returnNetType() == ConnectivityManager.TYPE_WIFI) {//wifi状态
                                         // The file name keeps the leading slash, e.g.
                                         // ".../app.apk" gives "/app.apk".
                                         RequestUtil.startDownload(mAc, version.getDownloadLink().substring(version.getDownloadLink().lastIndexOf("/"), version.getDownloadLink().length()), version.getDownloadLink(), 0);
-                                    } else if (SystemUtil.returnNetType() == -546) {
+                                    } else if (SystemUtil.returnNetType() == SystemUtil.NO_NETWORK) {
                                         MyToast.showBottom("当前无网络连接");
-                                    } else if (SystemUtil.returnNetType() == 0) {
+                                    } else if (SystemUtil.returnNetType() == ConnectivityManager.TYPE_MOBILE) {
                                         new CustomDialog.Builder(mAc)
                                                 .setMessage("当前使用手机流量下载")
                                                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {

@@ -81,8 +81,8 @@ public class EnterpriseAuthorizeStep1Fragment extends BaseFragmentV4 implements 
     private void init() {
         // The form is locked when flag is 1, when flag is 0 and a company auth record exists, or
         // once the form has been submitted.
-        boolean enable = (ac.flag == 0 && ac.companyAuth != null) || ac.flag == 1 || ac.isSubmit;
-        setUIEnable(!enable);
+        boolean locked = (ac.flag == 0 && ac.companyAuth != null) || ac.flag == 1 || ac.isSubmit;
+        setUIEnable(!locked);
         mName.setText(ac.company_full_name);
         mClient.setText(ac.agent);
         mContacts.setText(ac.agent_contact);

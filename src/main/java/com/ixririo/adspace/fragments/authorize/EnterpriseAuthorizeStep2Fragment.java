@@ -3,6 +3,7 @@ package com.ixririo.adspace.fragments.authorize;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -85,8 +86,8 @@ public class EnterpriseAuthorizeStep2Fragment extends BaseFragmentV4 implements 
         photoHelper = new PhotoHelper(ac, this);
         // This is the same lock condition as step 1. When it holds, submit is hidden and the
         // images cannot be clicked, so no new photo can be picked.
-        boolean enable = (ac.flag == 0 && ac.companyAuth != null) || ac.flag == 1 || ac.isSubmit;
-        if (enable) {
+        boolean locked = (ac.flag == 0 && ac.companyAuth != null) || ac.flag == 1 || ac.isSubmit;
+        if (locked) {
             mSubmit.setVisibility(View.GONE);
             mProxy.setEnabled(false);
             mBusinessLicense.setEnabled(false);
@@ -163,18 +164,18 @@ public class EnterpriseAuthorizeStep2Fragment extends BaseFragmentV4 implements 
      */
     @OnClick(R.id.enterprise_autorize_step2_download)
     public void download() {
-        // The network type is checked only after the template request succeeds. 1 downloads at
-        // once, -546 shows a no-connection toast, and 0 asks before using mobile data. Any other
+        // The network type is checked only after the template request succeeds. Wi-Fi downloads at
+        // once, NO_NETWORK shows a no-connection toast, and mobile data asks first. Any other
         // value does nothing.
         RequestUtil.downAuth(new RequestUtil.ResultCallBack<StateResponse>() {
             @Override
             public void onSuccess(final StateResponse result) {
                 LogUtil.d("auth result is " + result);
-                if (SystemUtil.returnNetType() == 1) {
+                if (SystemUtil.returnNetType() == ConnectivityManager.TYPE_WIFI) {
                     downAuthFile(result);
-                } else if (SystemUtil.returnNetType() == -546) {
+                } else if (SystemUtil.returnNetType() == SystemUtil.NO_NETWORK) {
                     MyToast.showBottom("当前无网络连接");
-                } else if (SystemUtil.returnNetType() == 0) {
+                } else if (SystemUtil.returnNetType() == ConnectivityManager.TYPE_MOBILE) {
                     new CustomDialog.Builder(getActivity())
                             .setMessage("当前使用手机流量下载")
                             .setPositiveButton("确认", new DialogInterface.OnClickListener() {

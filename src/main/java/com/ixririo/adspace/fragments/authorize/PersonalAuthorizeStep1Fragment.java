@@ -47,8 +47,8 @@ public class PersonalAuthorizeStep1Fragment extends BaseFragmentV4 {
         super.afterInject(savedInstanceState);
         // Inputs are locked when flag is 1, when flag is 0 and a personal auth record exists, or
         // after submission.
-        boolean enable = (ac.flag == 0 && ac.personalAuth != null) || ac.flag == 1 || ac.isSubmit;
-        if (enable) {
+        boolean locked = (ac.flag == 0 && ac.personalAuth != null) || ac.flag == 1 || ac.isSubmit;
+        if (locked) {
             mUsername.setEnabled(false);
             mIdNumber.setEnabled(false);
         } else {

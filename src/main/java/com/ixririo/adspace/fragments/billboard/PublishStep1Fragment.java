@@ -110,9 +110,9 @@ public class PublishStep1Fragment extends BaseFragmentV4 implements BottomPopupT
 
     @OnClick(R.id.publish_edit_highway)
     public void highway() {
-        // 53 must match the case in onActivityResult. The current city is passed along, and a
-        // change of city clears the chosen highway in onCitySelected.
-        ExpressWayActivity.startForResult(getActivity(), 53, ac.city);
+        // EXPRESS_REQ must match the case in onActivityResult. The current city is passed along, and
+        // a change of city clears the chosen highway in onCitySelected.
+        ExpressWayActivity.startForResult(getActivity(), ExpressWayActivity.EXPRESS_REQ, ac.city);
     }
 
     @OnClick(R.id.publish_edit_direction)
@@ -317,11 +317,10 @@ public class PublishStep1Fragment extends BaseFragmentV4 implements BottomPopupT
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity context = getActivity();
         // Cancelled results and results without data are ignored.
-        if (resultCode == context.RESULT_OK && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
-                case 53:
+                case ExpressWayActivity.EXPRESS_REQ:
                     // The chosen highway arrives as the serializable extra "express".
                     ac.freeway = (FreewayResponse.Freeway) data.getSerializableExtra("express");
                     mHighway.setText(ac.freeway.getName());

@@ -137,27 +137,27 @@ public class PublishStep3Fragment extends BaseFragmentV4 implements BillboardEdi
     }
 
     @Override
-    public void onBackUrl(String x_url, String url) {
-        // url is the value stored on the activity; x_url is used only for the preview.
+    public void onBackUrl(String url, String saveUrl) {
+        // saveUrl is the value stored on the activity; url is used only for the preview.
         switch (flag) {
             case 1:
-                ac.photos1 = url;
-                RequestUtil.loadImage(mPhotos1, getActivity(), x_url, R.drawable.upload_front_close,
+                ac.photos1 = saveUrl;
+                RequestUtil.loadImage(mPhotos1, getActivity(), url, R.drawable.upload_front_close,
                         (int) (ADSpaceApplication.width / 2.0 - 3.6 * ADSpaceApplication.dimen), 17 * ADSpaceApplication.dimen);
                 break;
             case 2:
-                ac.photos2 = url;
-                RequestUtil.loadImage(mPhotos2, getActivity(), x_url, R.drawable.upload_front_far,
+                ac.photos2 = saveUrl;
+                RequestUtil.loadImage(mPhotos2, getActivity(), url, R.drawable.upload_front_far,
                         (int) (ADSpaceApplication.width / 2.0 - 3.6 * ADSpaceApplication.dimen), 17 * ADSpaceApplication.dimen);
                 break;
             case 3:
-                ac.photos3 = url;
-                RequestUtil.loadImage(mPhotos3, getActivity(), x_url, R.drawable.upload_back_close,
+                ac.photos3 = saveUrl;
+                RequestUtil.loadImage(mPhotos3, getActivity(), url, R.drawable.upload_back_close,
                         (int) (ADSpaceApplication.width / 2.0 - 3.6 * ADSpaceApplication.dimen), 17 * ADSpaceApplication.dimen);
                 break;
             case 4:
-                ac.photos4 = url;
-                RequestUtil.loadImage(mPhotos4, getActivity(), x_url, R.drawable.upload_back_far,
+                ac.photos4 = saveUrl;
+                RequestUtil.loadImage(mPhotos4, getActivity(), url, R.drawable.upload_back_far,
                         (int) (ADSpaceApplication.width / 2.0 - 3.6 * ADSpaceApplication.dimen), 17 * ADSpaceApplication.dimen);
                 break;
         }

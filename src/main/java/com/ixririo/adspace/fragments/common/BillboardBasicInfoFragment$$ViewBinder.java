@@ -22,8 +22,8 @@ public class BillboardBasicInfoFragment$$ViewBinder<T extends com.ixririo.adspac
     target.mForm = finder.castView(view, R.id.basic_form, "field 'mForm'");
     view = finder.findRequiredView(source, R.id.basic_standard, "field 'mStandard'");
     target.mStandard = finder.castView(view, R.id.basic_standard, "field 'mStandard'");
-    view = finder.findRequiredView(source, R.id.basic_number, "field 'mNnumber'");
-    target.mNnumber = finder.castView(view, R.id.basic_number, "field 'mNnumber'");
+    view = finder.findRequiredView(source, R.id.basic_number, "field 'mNumber'");
+    target.mNumber = finder.castView(view, R.id.basic_number, "field 'mNumber'");
     view = finder.findRequiredView(source, R.id.basic_shading, "field 'mShading'");
     target.mShading = finder.castView(view, R.id.basic_shading, "field 'mShading'");
     view = finder.findRequiredView(source, R.id.basic_contacts, "field 'mContacts'");
@@ -40,7 +40,7 @@ public class BillboardBasicInfoFragment$$ViewBinder<T extends com.ixririo.adspac
     target.mOrientation = null;
     target.mForm = null;
     target.mStandard = null;
-    target.mNnumber = null;
+    target.mNumber = null;
     target.mShading = null;
     target.mContacts = null;
     target.mTel = null;

@@ -24,7 +24,7 @@ public class BillboardBasicInfoFragment extends BaseFragmentV4 {
     @Bind(R.id.basic_standard)
     TextView mStandard;
     @Bind(R.id.basic_number)
-    TextView mNnumber;
+    TextView mNumber;
     @Bind(R.id.basic_shading)
     TextView mShading;
     @Bind(R.id.basic_contacts)
@@ -43,15 +43,11 @@ public class BillboardBasicInfoFragment extends BaseFragmentV4 {
      */
     public void set(Billboard billboard) {
         PurchaseResponse.PurchaseBase p = null;
-        MonitorResponse.MonitorDetail monitorDetail;
-        PurchaseResponse.PurchaseDetail purchaseDetail;
         if (billboard instanceof MonitorResponse.MonitorDetail) {
-            monitorDetail = (MonitorResponse.MonitorDetail) billboard;
-            p = monitorDetail;
+            p = (MonitorResponse.MonitorDetail) billboard;
 
         } else if (billboard instanceof PurchaseResponse.PurchaseDetail) {
-            purchaseDetail = (PurchaseResponse.PurchaseDetail) billboard;
-            p = purchaseDetail;
+            p = (PurchaseResponse.PurchaseDetail) billboard;
 
         } else if (billboard instanceof PurchaseResponse.PurchaseBase) {
             p = (PurchaseResponse.PurchaseBase) billboard;
@@ -71,7 +67,7 @@ public class BillboardBasicInfoFragment extends BaseFragmentV4 {
         mOrientation.setText("" + (p.getUp_or_down() == null || "".equals(p.getUp_or_down()) ? "无" : p.getUp_or_down()));
         mForm.setText("" + (p.getType() == null || "".equals(p.getType()) ? "无" : p.getType()));
         mStandard.setText("" + (p.getSpec() == null || "".equals(p.getSpec()) ? "无" : p.getSpec()));
-        mNnumber.setText("" + (p.getCode() == null || "".equals(p.getCode()) ? "无" : p.getCode()));
+        mNumber.setText("" + (p.getCode() == null || "".equals(p.getCode()) ? "无" : p.getCode()));
         mShading.setText("" + (p.getShelter() == null || "".equals(p.getShelter()) ? "无" : p.getShelter()));
         mContacts.setText("" + (p.getContacts() == null || "".equals(p.getContacts()) ? "无" : p.getContacts()));
         mTel.setText("" + (p.getContacts_phone() == null || "".equals(p.getContacts_phone()) ? "无" : p.getContacts_phone()));

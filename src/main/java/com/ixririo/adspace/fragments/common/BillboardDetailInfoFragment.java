@@ -45,15 +45,11 @@ public class BillboardDetailInfoFragment extends BaseFragmentV4 {
 
         PurchaseResponse.PurchaseBase data = null;
         if (item instanceof PurchaseResponse.PurchaseDetail) {
-            PurchaseResponse.PurchaseDetail data1 = (PurchaseResponse.PurchaseDetail) item;
-
-            data = data1;
+            data = (PurchaseResponse.PurchaseDetail) item;
         } else if (item instanceof MonitorResponse.MonitorDetail) {
-            MonitorResponse.MonitorDetail data2 = (MonitorResponse.MonitorDetail) item;
-            data = data2;
+            data = (MonitorResponse.MonitorDetail) item;
         } else if (item instanceof PurchaseResponse.PurchaseBase) {
-            PurchaseResponse.PurchaseBase data3 = (PurchaseResponse.PurchaseBase) item;
-            data = data3;
+            data = (PurchaseResponse.PurchaseBase) item;
         }
 
         // mRecycle stands in for all the bound views, since they are bound and unbound together.

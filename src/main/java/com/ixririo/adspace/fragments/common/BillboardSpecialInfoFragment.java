@@ -44,14 +44,11 @@ public class BillboardSpecialInfoFragment extends BaseFragmentV4 {
         PurchaseResponse.PurchaseBase data = null;
 
         if (item instanceof MonitorResponse.MonitorDetail) {
-            MonitorResponse.MonitorDetail data1 = (MonitorResponse.MonitorDetail) item;
-            data = data1;
+            data = (MonitorResponse.MonitorDetail) item;
         } else if (item instanceof PurchaseResponse.PurchaseDetail) {
-            PurchaseResponse.PurchaseDetail data3 = (PurchaseResponse.PurchaseDetail) item;
-            data = data3;
+            data = (PurchaseResponse.PurchaseDetail) item;
         } else if (item instanceof PurchaseResponse.PurchaseBase) {
-            PurchaseResponse.PurchaseBase data2 = (PurchaseResponse.PurchaseBase) item;
-            data = data2;
+            data = (PurchaseResponse.PurchaseBase) item;
         }
 
         // Unlike the detail fragment, unbound views or unsupported items are ignored here without
