@@ -457,7 +457,7 @@ public class IndexFragment extends BaseFragmentV4 implements InfoNewAdapter.OnIn
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // Reloads from page 0. Passing this as LoadingView shows the progress dialog.
-        RequestUtil.informationList(0, null, null, this, this);
+        RequestUtil.informationList(RequestUtil.INFO_INDEX, null, null, this, this);
     }
 
     @Override

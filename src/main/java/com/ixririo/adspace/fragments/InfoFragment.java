@@ -50,7 +50,7 @@ public class InfoFragment extends BaseFragmentV4 implements InfoNewAdapter.OnInf
             @Override
             public void loadMore(boolean pullDown) {
                 // Paging follows getNextPageUrl. A null LoadingView means no progress dialog.
-                RequestUtil.informationList(17, getNextPageUrl(), type, InfoFragment.this, null);
+                RequestUtil.informationList(RequestUtil.INFO_TYPE, getNextPageUrl(), type, InfoFragment.this, null);
             }
 
             @Override

@@ -84,10 +84,10 @@ public class RequestUtil {
 
     public enum SUPPLY_DEMAND_TYPE {INDEX, MINE}
 
-    private static final int FOLLOW_MONITOR = 530;
-    private static final int MSG_SUPPLY_DEMAND = 536;
-    private static final int INFO_INDEX = 0;
-    private static final int INFO_TYPE = 17;
+    public static final int FOLLOW_MONITOR = 530;
+    public static final int MSG_SUPPLY_DEMAND = 536;
+    public static final int INFO_INDEX = 0;
+    public static final int INFO_TYPE = 17;
 
     private static final HttpMethod GET = HttpMethod.GET, POST = HttpMethod.POST, PUT = HttpMethod.PUT, DELETE = HttpMethod.DELETE;
 

@@ -150,7 +150,7 @@ public class SupplyDemandDetailActivity extends TitleBarActivity implements PopS
                 reset(operate);
                 // Each page of messages for this item comes back as a MessageListResponse in
                 // onSuccess, which updates the count and hands the page to this listener.
-                RequestUtil.myMessage(536, supplyDemand.getId(), getNextPageUrl(), SupplyDemandDetailActivity.this, SupplyDemandDetailActivity.this);
+                RequestUtil.myMessage(RequestUtil.MSG_SUPPLY_DEMAND, supplyDemand.getId(), getNextPageUrl(), SupplyDemandDetailActivity.this, SupplyDemandDetailActivity.this);
             }
 
             @Override

@@ -136,7 +136,7 @@ public class ProcurementActivity extends TitleBarActivity implements RequestUtil
                     dialog.create(false).show();
                     break;
                 case 4:
-                    RequestUtil.follow(530, false, purchaseData.getId(), this, this);
+                    RequestUtil.follow(RequestUtil.FOLLOW_MONITOR, false, purchaseData.getId(), this, this);
                     break;
                 default:
                     // The boolean is true when there is no follow record or its state is not

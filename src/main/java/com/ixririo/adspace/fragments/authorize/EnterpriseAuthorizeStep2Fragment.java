@@ -149,7 +149,7 @@ public class EnterpriseAuthorizeStep2Fragment extends BaseFragmentV4 implements 
                         .drawable.organization_code_certificate_default,
                 (int) ((double) ADSpaceApplication.width / 2 - ADSpaceApplication.dimen * 3.6),
                 ADSpaceApplication.dimen * 17);
-        RequestUtil.loadImage(mThreeInOne, getActivity(), ac.three_or_one, R.drawable.three_in_one_default,
+        RequestUtil.loadImage(mThreeInOne, getActivity(), ac.three_in_one, R.drawable.three_in_one_default,
                 (int) ((double) ADSpaceApplication.width / 2 - ADSpaceApplication.dimen * 3.6),
                 ADSpaceApplication.dimen * 17);
     }
@@ -290,7 +290,7 @@ public class EnterpriseAuthorizeStep2Fragment extends BaseFragmentV4 implements 
                         ADSpaceApplication.dimen * 17);
                 break;
             case 5:
-                ac.three_or_one = photoUrl;
+                ac.three_in_one = photoUrl;
                 RequestUtil.loadImage(mThreeInOne, getActivity(), photoUrl, R.drawable.three_in_one_default,
                         (int) ((double) ADSpaceApplication.width / 2 - ADSpaceApplication.dimen * 3.6),
                         ADSpaceApplication.dimen * 17);

@@ -130,13 +130,13 @@ public class PublishStep2Fragment extends BaseFragmentV4 implements BottomPopupT
         // label stay.
         switch (type) {
             case ONLINE_DATE:
-                if (ac.date2 != null) {
-                    if (ac.date2.getTime() < date.getTime()) {
+                if (ac.offlineDate != null) {
+                    if (ac.offlineDate.getTime() < date.getTime()) {
                         MyToast.showBottom("上刊日期必须小于下刊日期,请重新选择");
                         break;
                     }
                 }
-                ac.date1 = date;
+                ac.onlineDate = date;
                 // The Temp copy keeps the picked date even while the state is 随时, so switching
                 // back to 刊例中 restores it. The text is a four-digit year, two-digit month and
                 // two-digit day joined by hyphens.
@@ -144,13 +144,13 @@ public class PublishStep2Fragment extends BaseFragmentV4 implements BottomPopupT
                 mPublish.setText(ac.online = ac.onlineTemp);
                 break;
             case OFFLINE_DATE:
-                if (ac.date1 != null) {
-                    if (date.getTime() < ac.date1.getTime()) {
+                if (ac.onlineDate != null) {
+                    if (date.getTime() < ac.onlineDate.getTime()) {
                         MyToast.showBottom("下刊日期必须大于上刊日期,请重新选择");
                         break;
                     }
                 }
-                ac.date2 = date;
+                ac.offlineDate = date;
                 ac.offlineTemp = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 mUnpublish.setText(ac.offline = ac.offlineTemp);
                 break;

@@ -63,7 +63,7 @@ public class InfoByTypeActivity extends TitleBarActivity implements RequestUtil.
                 }
                 // The page URL comes from the OnPullToRefreshImpl instance, so paging state lives
                 // there. Results return to this activity's onSuccess.
-                RequestUtil.informationList(17, this.getNextPageUrl(), type, InfoByTypeActivity.this, InfoByTypeActivity.this);
+                RequestUtil.informationList(RequestUtil.INFO_TYPE, this.getNextPageUrl(), type, InfoByTypeActivity.this, InfoByTypeActivity.this);
             }
 
             @Override

@@ -41,7 +41,7 @@ public class EnterpriseAuthorizeActivity extends AuthorizeActivity {
     /**
      * Image of the three-in-one licence (three_in_one in UserResponse.Auth).
      */
-    public String three_or_one;
+    public String three_in_one;
 
     @Override
     protected void afterInject(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class EnterpriseAuthorizeActivity extends AuthorizeActivity {
                 business_license = companyAuth.getBusiness_license();
                 tax_registration = companyAuth.getTax_registration();
                 organization_code = companyAuth.getOrganization_code();
-                three_or_one = companyAuth.getThree_in_one();
+                three_in_one = companyAuth.getThree_in_one();
                 isThree_in_one = companyAuth.getThree_or_one() == THREE_IN_ONE;
             }
         }
@@ -87,12 +87,12 @@ public class EnterpriseAuthorizeActivity extends AuthorizeActivity {
             MyToast.showBottom("请输入正确的联系方式");
         } else if (isEmpty(agent_auth_letter)) {
             MyToast.showBottom("请上传委托书");
-        } else if (isThree_in_one ? isEmpty(three_or_one)
+        } else if (isThree_in_one ? isEmpty(three_in_one)
                 : isEmpty(business_license) || isEmpty(tax_registration) || isEmpty(organization_code)) {
             MyToast.showBottom("请上传证件照片");
         } else {
             RequestUtil.companyAuth(company_full_name, agent, agent_contact, agent_auth_letter, business_license,
-                    tax_registration, organization_code, three_or_one, isThree_in_one ? THREE_IN_ONE : 0, this, this);
+                    tax_registration, organization_code, three_in_one, isThree_in_one ? THREE_IN_ONE : 0, this, this);
         }
     }
 

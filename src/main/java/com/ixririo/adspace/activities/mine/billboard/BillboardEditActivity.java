@@ -112,8 +112,8 @@ public class BillboardEditActivity extends TitleBarActivity implements RadioGrou
     public String onlineTemp = "";//上画时间暂时，保存用于填充界面，
     public String offlineTemp = "";//下画时间暂时，保存用于填充界面，
     public String id = "";
-    public Date date1 = null;
-    public Date date2 = null;
+    public Date onlineDate = null;
+    public Date offlineDate = null;
     PurchaseResponse.PurchaseDetail purchase;
 
     /**
