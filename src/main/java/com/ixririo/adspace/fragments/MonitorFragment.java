@@ -221,7 +221,7 @@ public class MonitorFragment extends BaseFragmentV4 implements BillboardNewAdapt
             PurchaseResponse.PurchaseBase purchaseBase = (PurchaseResponse.PurchaseBase) data;
             // Asks to follow when the item has no follow info or it does not read "已关注"; otherwise
             // asks to unfollow.
-            RequestUtil.follow(RequestUtil.FOLLOW_MONITOR, purchaseBase.getFollow()==null||!"已关注".equals(purchaseBase.getFollow().getShow_monitor())?true:false , purchaseBase.getId(), this, this);
+            RequestUtil.follow(RequestUtil.FOLLOW_MONITOR, purchaseBase.getFollow()==null||!"已关注".equals(purchaseBase.getFollow().getShow_monitor()), purchaseBase.getId(), this, this);
 
         }
 
